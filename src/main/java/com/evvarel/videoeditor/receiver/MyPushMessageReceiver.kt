@@ -1,0 +1,193 @@
+package com.evvarel.videoeditor.receiver
+
+import android.content.Context
+import android.content.Intent
+import cn.jpush.android.api.CmdMessage
+import cn.jpush.android.api.CustomMessage
+import cn.jpush.android.api.JPushMessage
+import cn.jpush.android.api.NotificationMessage
+import cn.jpush.android.service.JPushMessageReceiver
+import com.obvinix.function.beans.ClassData
+import com.obvinix.function.beans.TemplateData
+import com.obvinix.function.beans.TitleData
+import com.obvinix.function.beans.TranslateData
+import com.evvarel.videoeditor.ui.MainActivity
+import com.evvarel.videoeditor.ui.TemplateActivity
+import org.json.JSONObject
+
+class MyPushMessageReceiver : JPushMessageReceiver() {
+
+    override fun onCheckTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
+        super.onCheckTagOperatorResult(context, jPushMessage)
+    }
+
+    override fun onAliasOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
+        super.onAliasOperatorResult(context, jPushMessage)
+    }
+
+    override fun onMobileNumberOperatorResult(
+        context: Context?,
+        jPushMessage: JPushMessage?
+    ) {
+        super.onMobileNumberOperatorResult(context, jPushMessage)
+    }
+
+    override fun onTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
+        super.onTagOperatorResult(context, jPushMessage)
+    }
+
+    override fun onMultiActionClicked(context: Context?, intent: Intent) {
+        // !! throws when the intent carries no extras. A missing action extra just returns, and
+        // every branch below does nothing.
+        val nActionExtra = intent.extras!!.getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA")
+
+        //开发者根据不同 Action 携带的 extra 字段来分配不同的动作。
+        if (nActionExtra == null) {
+            return
+        }
+        when (nActionExtra) {
+            "my_extra1" -> {
+            }
+            "my_extra2" -> {
+            }
+            "my_extra3" -> {
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage) {
+        "[onNotifyMessageArrived] $message"
+    }
+
+    override fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage) {
+        "[onNotifyMessageDismiss] $message"
+    }
+
+    override fun onRegister(context: Context, registrationId: String) {
+        "[onRegister] $registrationId"
+        // Registration ids and custom messages share this broadcast action. Listeners tell them
+        // apart by the "rid" or "msg" extra.
+        val intent = Intent("com.jiguang.demo.message")
+        intent.putExtra("rid", registrationId)
+        context.sendBroadcast(intent)
+    }
+
+    override fun onConnected(context: Context?, isConnected: Boolean) {
+        "[onConnected] $isConnected"
+    }
+
+    override fun onCommandResult(context: Context?, cmdMessage: CmdMessage) {
+        "[onCommandResult] $cmdMessage"
+    }
+
+    override fun onMessage(context: Context, customMessage: CustomMessage) {
+        "[onMessage] $customMessage"
+        val intent = Intent("com.jiguang.demo.message")
+        intent.putExtra("msg", customMessage.message)
+        context.sendBroadcast(intent)
+    }
+
+    override fun onNotifyMessageOpened(context: Context, message: NotificationMessage) {
+        "[onNotifyMessageOpened] $message"
+        try {
+            // Empty extras leave map null, so opening the notification launches nothing.
+            val map =
+                if (message.notificationExtras.isNotEmpty()) JSONObject(message.notificationExtras)
+                else null
+
+
+            map?.let {
+                "Message data payload: ${message.notificationExtras}"
+                // Every key is read before jumptype is acted on. A missing key or a non-numeric
+                // value throws, and the catch below drops the whole jump, even for jump types that
+                // never use that key.
+                val jumpType = it.getString("jumptype").toInt()
+                val jumpindex = it.getString("jumpindex").toInt()
+                // 模板信息
+                var classData: ClassData? = null
+
+                val duration = it.getString("temduration").toInt()
+                val fileUrl = it.getString("temfile_url")
+                val previewUrl = it.getString("tempreview_url")
+                val videoUrl = it.getString("temvideo_url")
+                val isFree = it.getString("temis_free").toInt()
+                val width = it.getString("width").toInt()
+                val height = it.getString("height").toInt()
+                val title = it.getString("title")
+
+                // classData is only built here. If this check fails, type 2 passes a null
+                // "classdata".
+                if (fileUrl != null && videoUrl != null && previewUrl != null && title != null) {
+                    classData = ClassData()
+                    val templateData = TemplateData()
+                    templateData.setDuration(duration)
+                    templateData.setVideoUrl(videoUrl)
+                    templateData.setFileUrl(fileUrl)
+                    templateData.previewUrl = previewUrl
+                    templateData.setIsFree(isFree)
+                    templateData.setWidth(width)
+                    templateData.setHeight(height)
+                    val titleData = TitleData()
+                    val translate = TranslateData()
+                    translate.en = title
+                    titleData.setTranslate(translate)
+                    templateData.setTitle(titleData)
+                    val mList = mutableListOf<TemplateData>()
+                    mList.add(templateData)
+                    classData.setDetail(mList)
+                }
+
+                // Only type 2 opens TemplateActivity, at position 0 with the one-template
+                // classData. Types 1 and 3 and any other value open MainActivity with jumpindex as
+                // "classindex".
+                when(jumpType) {
+                    1 -> {
+                        //  跳转到主页的分类
+                        val intent = Intent(context, MainActivity::class.java)
+                        intent.putExtra("classindex", jumpindex)
+                        context.startActivity(intent)
+                    }
+                    2 -> {
+                        //  跳转到模板
+                        val intent = Intent(context, TemplateActivity::class.java)
+                        intent.putExtra("position", 0)
+                        intent.putExtra("classdata", classData)
+                        context.startActivity(intent)
+                    }
+                    3 -> {
+                        //  跳转到主页的分类
+                        val intent = Intent(context, MainActivity::class.java)
+                        intent.putExtra("classindex", jumpindex)
+                        context.startActivity(intent)
+                    }
+                    else -> {
+                        //  跳转到主页
+                        val intent = Intent(context, MainActivity::class.java)
+                        intent.putExtra("classindex", jumpindex)
+                        context.startActivity(intent)
+                    }
+                }
+
+
+            }
+
+        } catch (e: Throwable) {
+
+        }
+
+    }
+
+    override fun onNotificationSettingsCheck(context: Context?, isOn: Boolean, source: Int) {
+        super.onNotificationSettingsCheck(context, isOn, source)
+        "[onNotificationSettingsCheck] isOn:$isOn,source:$source"
+    }
+
+
+
+    companion object {
+    }
+
+
+}

@@ -1,0 +1,309 @@
+package com.evvarel.videoeditor.ui.fargments
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.obvinix.architecture.page.BaseVMFragment
+import com.obvinix.function.adapters.BannerAdapter
+import com.obvinix.function.beans.CategoryCache
+import com.obvinix.function.viewmodels.MainViewModel
+import com.evvarel.videoeditor.R
+import com.evvarel.videoeditor.adapters.MyListFragmentPagerAdapter
+import com.evvarel.videoeditor.databinding.FragmentTemplateListBinding
+import com.evvarel.videoeditor.ui.TemplateActivity
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsTracker
+import unnamed.CacheStore
+import unnamed.EventReporter
+
+class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
+
+    private val mainViewModel by lazy { createViewModel(MainViewModel::class.java) }
+    var categoryCaches = mutableListOf<CategoryCache>()
+
+    override fun initData() {
+        super.initData()
+
+        //获取首页相关数据
+        activity?.let {
+            mainViewModel.mainData.observe(it) { it1 ->
+                dismissLoading()
+                // Stays null when there is no category list, and the pager then gets no adapter.
+                var templateViews: MyListFragmentPagerAdapter? =
+                    it1?.templateListData?.classDataList?.let { it1 ->
+                        MyListFragmentPagerAdapter(
+                            childFragmentManager, lifecycle,
+                            it1.size,
+                        )
+                    }
+                // Cleared on each emission so that indexes keep matching classDataList order,
+                // which the tab positions used below rely on.
+                categoryCaches.clear()
+                it1?.templateListData?.classDataList?.forEach { item ->
+
+                    val categoryCache = CategoryCache()
+
+                    // The English title is the cache key. A missing title becomes the string
+                    // "null", and all such categories share that one key.
+                    categoryCache.myName = item?.title?.translate?.en.toString()
+                    categoryCache.show = false
+                    // A null detail list throws here, so every category is expected to carry one.
+                    categoryCache.templateDataNum = item?.detail?.size!!
+
+                    //模板数量与缓存不同时显示红点
+                    val jsonString = CacheStore.getInstance()?.getString(categoryCache.myName, "")
+                    // With no stored snapshot, the current count is saved with show false, so a
+                    // category seen for the first time never gets a red point.
+                    if (jsonString == "") {
+                        val jsonStr = Gson().toJson(categoryCache)
+                        CacheStore.getInstance()?.putString(categoryCache.myName, jsonStr)
+                    } else {
+                        val type = object : TypeToken<CategoryCache>() {
+                        }.type
+                        val result = Gson().fromJson<CategoryCache>(jsonString, type)
+                        // The stored snapshot is not overwritten here, so the red point stays on
+                        // every reload until the tab is selected. For example, stored 12 and now
+                        // 15 keeps the point showing.
+                        if (result.templateDataNum != categoryCache.templateDataNum) {
+                            categoryCache.show = true
+                        }
+                    }
+                    categoryCaches.add(categoryCache)
+                }
+
+                //设置banner图
+                val urls: MutableList<String> = ArrayList()
+                // Only the first banner class supplies image URLs. Entries without a previewUrl
+                // are skipped.
+                val bannerList = it1?.bannerListData?.classDataList?.get(0)
+                bannerList?.detail?.forEach { item ->
+                    item.previewUrl?.let { it2 -> urls.add(it2) }
+                }
+                setupBanner(urls)
+                binding.notConnectLayout.visibility = View.GONE
+                binding.refreshlayoutFoot.visibility = View.VISIBLE
+                binding.myviewpager.adapter = templateViews
+                binding.myviewpager.offscreenPageLimit = 5
+                val mediator = TabLayoutMediator(
+                    binding.templatelistTablayout, binding.myviewpager, false, true
+                ) { tab, position ->
+                    val customView: View =
+                        View.inflate(activity, R.layout.custom_tab_layout, null)
+                    val title = customView.findViewById<TextView>(R.id.tab_title_text)
+                    val redPoint = customView.findViewById<ImageView>(R.id.red_point)
+                    tab.customView = customView
+
+                    val result =
+                        mainViewModel.mainData.value?.templateListData?.classDataList?.get(position)?.title?.translate?.en
+                    title.text = result
+
+                    // Same index as classDataList, because categoryCaches is rebuilt in that
+                    // order.
+                    val get = categoryCaches[position]
+                    if (get.show) {
+                        redPoint?.visibility = View.VISIBLE
+                    } else {
+                        redPoint?.visibility = View.GONE
+                    }
+
+                }
+                // Restores the page last recorded by onPageSelected. It runs before attach, so the
+                // tabs start on that page.
+                mainViewModel.stateCode.value?.let {
+                    binding.myviewpager.setCurrentItem(
+                        it,
+                        false
+                    )
+                }
+                mediator.attach()
+                binding.refreshlayout.q(true)
+                // After attach the tabs exist, so a pending retryState index can be selected. An
+                // empty list skips this.
+                if (it1?.templateListData?.classDataList?.size!! > 0 && mainViewModel.retryState.value != null
+                ) {
+                    binding.templatelistTablayout.getTabAt(mainViewModel.retryState.value!!)?.select()
+                }
+
+            }
+
+            mainViewModel.errorLive.observe(it) { it1 ->
+                binding.refreshlayout.q(false)
+                binding.refreshlayoutFoot.m(false)
+                binding.notConnectLayout.visibility = View.VISIBLE
+                binding.refreshlayoutFoot.visibility = View.GONE
+            }
+
+            mainViewModel.retryState.observe(it) { it1 ->
+                if (it1 >= 0) {
+                    binding.templatelistTablayout.postDelayed({
+                        // The zero delay defers selection to the next message, after the tabs from
+                        // the current emission are in place.
+                        binding.templatelistTablayout.getTabAt(it1)?.select()
+                    }, 0)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.bannerView.C()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Posted to run after layout. It re-sets the banner's current page without animation, and
+        // only when the banner has data.
+        binding.bannerView.post {
+            if (binding.bannerView.data.size > 0) {
+                binding.bannerView.setCurrentItem(
+                    binding.bannerView.currentItem, false
+                )
+            }
+        }
+    }
+
+    override fun initView() {
+
+        binding.refreshlayout.setRefreshHeader(ClassicsHeader(requireActivity()))
+        binding.refreshlayoutFoot.setRefreshFooter(ClassicsFooter(requireActivity()))
+        binding.refreshlayout.y(false)
+        binding.refreshlayoutFoot.z(false)
+        binding.refreshlayout.setOnRefreshListener {
+            mainViewModel.loadTemplates()
+        }
+        binding.refreshlayoutFoot.setOnLoadMoreListener {
+            // Nothing is loaded here. The footer call runs after 1000 ms.
+            binding.refreshlayout.postDelayed({
+                binding.refreshlayoutFoot.j()
+            }, 1000)
+        }
+
+        binding.myviewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // Recorded so the next mainData emission reopens this page.
+                mainViewModel.stateCode.postValue(position)
+            }
+        })
+
+        binding.retryBtn.setOnClickListener {
+            mainViewModel.loadTemplates()
+            showLoading("")
+        }
+
+        binding.templatelistTablayout.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val title = tab?.customView?.findViewById<TextView>(R.id.tab_title_text)
+                val rPoint = tab?.customView?.findViewById<ImageView>(R.id.red_point)
+
+                activity?.let {
+                    title?.setTextColor(it.getColor(R.color.white))
+                    AnalyticsTracker.track(
+                        it,
+                        "Home",
+                        "Template_Category",
+                        " Click_" + title?.text.toString()
+                    )
+                    // Runs on the IO dispatcher, off the main thread.
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        EventReporter.onClickEvent("Home_Template_Category Click_" + title?.text.toString())
+                    }
+                }
+
+                rPoint?.visibility = View.GONE
+                // Saving the current count with show false means the red point returns only when
+                // the count changes again.
+                categoryCaches[tab?.position!!].show = false
+                CacheStore.getInstance()?.putString(
+                    categoryCaches[tab.position].myName,
+                    Gson().toJson(categoryCaches[tab.position])
+                )
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                val title = tab?.customView?.findViewById<TextView>(R.id.tab_title_text)
+                activity?.let {
+                    title?.setTextColor(it.getColor(R.color.text_unselect_white))
+                }
+
+            }
+        })
+    }
+
+    private fun setupBanner(imgUrl: MutableList<String>) {
+        //添加轮播图
+        binding.bannerView.run {
+            activity?.let {
+                setAdapter(BannerAdapter(it))
+                z(lifecycle)
+                setOnPageClickListener { data, position ->
+                    var bannerPos = "Click_1"
+                    val baseNewDatas =
+                        mainViewModel.mainData.value?.bannerListData?.classDataList?.get(
+                            0
+                        )?.detail
+                    // The banner at the clicked index is matched by English title against
+                    // templates in every category. Each match opens TemplateActivity with that
+                    // category and the template's index in it, and sets bannerPos to a 1-based
+                    // label, e.g. position 2 gives "Click_3".
+                    baseNewDatas?.forEachIndexed { bannerIndex, item ->
+
+                        val baseNewDatas2 =
+                            mainViewModel.mainData.value?.templateListData?.classDataList
+
+                        baseNewDatas2?.forEach { datum1 ->
+
+                            if (bannerIndex == position) {
+                                datum1?.detail?.forEachIndexed { index, datum2 ->
+
+                                    val name = item?.title?.translate?.en
+                                    if (name == datum2?.title?.translate?.en) {
+                                        startActivity(
+                                            Intent(
+                                                requireActivity(),
+                                                TemplateActivity::class.java
+                                            ).putExtra("position", index)
+                                                .putExtra("classdata", datum1)
+                                        )
+                                        bannerPos = "Click_" + (position + 1).toString()
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    activity?.let {
+                        AnalyticsTracker.track(
+                            it,
+                            "Home",
+                            "Banner",
+                            bannerPos
+                        )
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            EventReporter.onClickEvent("Home_Banner" + bannerPos)
+                        }
+                    }
+                }
+
+                e(imgUrl)
+                z(lifecycle)
+            }
+        }
+    }
+}

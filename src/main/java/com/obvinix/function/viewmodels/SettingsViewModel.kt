@@ -1,0 +1,58 @@
+package com.obvinix.function.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.obvinix.architecture.page.BaseViewModel
+import java.io.File
+import java.io.IOException
+import unnamed.CoroutineJob
+import unnamed.CoroutineLauncher
+import unnamed.MainDispatchers
+import unnamed.StringUtils
+
+class SettingsViewModel : BaseViewModel() {
+    val clearStatus = MutableLiveData<Int?>()
+    val clearProgress = MutableLiveData<Int>()
+    /**
+     * Deletes only the .mp4 and .pag files directly inside fileName, not those in subfolders.
+     */
+    fun cleaCache(fileName: String): CoroutineJob {
+        return CoroutineLauncher.launch(
+            viewModelScope,
+            MainDispatchers.io(),
+            null
+        ) {
+            CoroutineLauncher.withContext(MainDispatchers.io()) {
+                val pathList = mutableListOf<String>()
+                // maxDepth(1) also yields the directory itself, which the isFile filter drops.
+                val fileList = File(fileName).walk().maxDepth(1)
+                    .filter(File::isFile)
+                    .filter {
+                        listOf("mp4", "pag").contains(
+                            it.extension
+                        )
+                    }
+                fileList.forEach {
+                    val file = it.path
+                    pathList.add(file)
+                }
+                val fileNum = pathList.size
+                try {
+                    for ((index, item) in pathList.withIndex()) {
+                        if (StringUtils.deletePath(item)) {
+                            // Posts the share done before this item. With 4 files it reports 0,
+                            // 25, 50 and 75.
+                            clearProgress.postValue(((index.toFloat() / fileNum.toFloat()) * 100).toInt())
+                        } else {
+                            clearStatus.postValue(0)
+                        }
+                    }
+                } catch (e: IOException) {
+                    clearStatus.postValue(0)
+                }
+                clearStatus.postValue(1)
+            }
+        }
+    }
+
+}

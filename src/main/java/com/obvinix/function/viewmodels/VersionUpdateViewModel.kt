@@ -1,0 +1,48 @@
+package com.obvinix.function.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.obvinix.architecture.page.BaseViewModel
+import com.obvinix.function.beans.GetVersionPram
+import com.obvinix.function.beans.VersionData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.ApiClient
+import unnamed.ErrorResult
+import unnamed.R
+import unnamed.RequestHelper
+
+class VersionUpdateViewModel : BaseViewModel() {
+    var hasUpdate = MutableLiveData<Boolean>()
+    var errorData = MutableLiveData<ErrorResult>()
+
+    /**
+     * 查询版本是否更新
+     */
+    fun checkVersion(name: String, appID: Int) {
+        val getVersionPram = GetVersionPram(appID, name)
+        val fromJson = Gson().toJson(getVersionPram)
+        val toRequestBody = fromJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+
+        val resources = Utils.getApp()?.resources ?: return
+        RequestHelper.request(this, {
+            val versionResult = ApiClient.getService().getVersion(toRequestBody)
+            return@request versionResult
+        }, { data: VersionData ->
+            val versionCode = data.versionCode?.toInt()
+            if (versionCode != null) {
+                // For example, server versionCode 12 against appID 11 posts true, and an equal
+                // value posts false. A null versionCode posts nothing.
+                if (versionCode > appID) {
+                    hasUpdate.postValue(true)
+                } else {
+                    hasUpdate.postValue(false)
+                }
+            }
+
+        }, { error: ErrorResult ->
+            errorData.postValue(error)
+        }, true, resources.getString(R.string.get_data_text))
+    }
+}

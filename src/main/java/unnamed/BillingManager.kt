@@ -1,0 +1,225 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetailsParams
+
+class BillingManager {
+
+    companion object {
+        val instance: BillingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BillingManager() }
+    }
+
+    private var billingClient: BillingClient? = null
+    private var purchaseCallback: PurchaseCallback? = null
+
+    fun startConnection(context: Context) {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(context)
+                .setListener { result, purchases ->
+                    // response code 0: OK, 1: user canceled
+                    if (result.b() == 0 && purchases != null) {
+                        for (purchase in purchases) {
+                            acknowledgePurchase(purchase)
+                        }
+                    } else if (result.b() == 1) {
+                        purchaseCallback?.onCancel()
+                    } else {
+                        purchaseCallback?.onError(result.b().toString())
+                    }
+                }
+                .b()
+                .a()
+        }
+
+        billingClient!!.startConnection(object : BillingStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.b() == 0) {
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+            }
+        })
+    }
+
+    fun querySkuDetails(goodsId: String, callback: SkuDetailsCallback, proSimpType: Int) {
+        if (billingClient?.b() == true) {
+            val querySkuDetailsParams = SkuDetailsParams.c()
+            val skuList = ArrayList<String>()
+            skuList.add(goodsId)
+            querySkuDetailsParams
+                .setSkusList(skuList)
+                .setType(if (proSimpType == 0) "inapp" else "subs")
+            billingClient!!.querySkuDetailsAsync(
+                querySkuDetailsParams.a()
+            ) { billingResult, skuDetailsList ->
+                if (billingResult.b() == 0 && skuDetailsList != null && skuDetailsList.size > 0) {
+                    for (skuDetails in skuDetailsList) {
+                        if (skuDetails.c() == goodsId) {
+                            callback.onResult(
+                                skuDetails.a(), skuDetails.b()
+                            )
+                            return@querySkuDetailsAsync
+                        }
+                    }
+                }
+                callback.onResult(
+                    null, null
+                )
+            }
+        } else {
+            callback.onResult(
+                null, null
+            )
+        }
+    }
+
+    // Reports 1 when found, 2 when the query failed, 3 when not found
+    fun checkSubscription(context: Context, callback: PurchaseCheckCallback?, goodsId: String) {
+        if (billingClient == null || billingClient?.b()?.not() == true) {
+            callback?.onResult(
+                2
+            )
+            startConnection(context)
+        } else {
+            billingClient!!.queryPurchaseHistoryAsync("subs"
+            ) { result, purchases ->
+                if (result.b() == 0) {
+                    if (purchases != null) {
+                        if (purchases.isNotEmpty()) {
+                            for (index in purchases) {
+                                for (purchaseId in index.d()) {
+                                    if (purchaseId == goodsId) {
+                                        callback?.onResult(
+                                            1
+                                        )
+                                        return@queryPurchaseHistoryAsync
+                                    }
+                                }
+                            }
+                        }
+                        callback?.onResult(
+                            3
+                        )
+                    }
+                } else {
+                    callback?.onResult(
+                        2
+                    )
+                }
+            }
+        }
+    }
+
+    fun restoreSubscriptions(context: Context, callback: PurchaseCheckCallback?) {
+        if (billingClient == null || billingClient?.b()?.not() == true) {
+            callback?.onResult(
+                2
+            )
+            startConnection(context)
+        } else {
+            val subscriptionIds = ArrayList<String>()
+            subscriptionIds.add("com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe")
+            subscriptionIds.add("com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe")
+            subscriptionIds.add("com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_26_subscribe")
+            billingClient!!.queryPurchasesAsync("subs",
+                object : PurchaseHistoryListener {
+                    override fun onPurchasesUpdated(
+                        result: BillingResult,
+                        purchaseList: List<Purchase>
+                    ) {
+                        if (result.b() == 0) {
+                            if (purchaseList.isNotEmpty()) {
+                                purchaseList.forEach { purchase ->
+                                    purchase.e().forEach { purchaseId ->
+                                        subscriptionIds.forEach { subscriptionId ->
+                                            if (purchaseId == subscriptionId) {
+                                                callback?.onResult(
+                                                    1
+                                                )
+                                                acknowledgePurchase(purchase)
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            callback?.onResult(
+                                3
+                            )
+                        } else {
+                            callback?.onResult(
+                                2
+                            )
+                        }
+                    }
+                })
+        }
+    }
+
+    private fun acknowledgePurchase(purchase: Purchase) {
+        // purchase state 1: purchased
+        if (purchase.b() == 1) {
+            if (!purchase.f()) {
+                val params = AcknowledgeParams.newBuilder().setPurchaseToken(
+                    purchase.c()
+                ).build()
+                billingClient!!.acknowledgePurchase(
+                    params
+                ) { billingResult ->
+                    if (purchaseCallback == null) {
+                        return@acknowledgePurchase
+                    }
+                    if (billingResult.b() == 0) {
+                        purchaseCallback?.onSuccess()
+                    } else {
+                        purchaseCallback?.onError(
+                            billingResult.a()
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun launchPurchase(
+        activity: Activity?,
+        goodsId: String,
+        callback: PurchaseCallback,
+        proSimpType: Int
+    ) {
+        if (billingClient == null || billingClient?.b()?.not() == true) {
+            startConnection(activity!!)
+        } else {
+            purchaseCallback = callback
+            val skuList = ArrayList<String>()
+            skuList.add(goodsId)
+            val querySkuDetailsParams = SkuDetailsParams.c()
+            querySkuDetailsParams.setSkusList(skuList).setType(if (proSimpType == 0) "inapp" else "subs")
+            billingClient!!.querySkuDetailsAsync(querySkuDetailsParams.a()
+            ) { billingResult, skuDetailsList ->
+                if (billingResult.b() == 0 && skuDetailsList != null && skuDetailsList.size > 0) {
+                    for (skuDetails in skuDetailsList) {
+                        if (skuDetails.c() == goodsId) {
+                            val purchaseParams = BillingFlowParams.b()
+                                .setSkuDetails(skuDetails).a()
+                            val responseCode = billingClient!!.launchBillingFlow(activity!!,
+                                purchaseParams
+                            ).b()
+                            if (responseCode != 0) {
+                                callback.onError("not support")
+                            }
+                            break
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
