@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
@@ -19,5 +20,6 @@ fun CoroutineContext.ensureActive() {
 }
 
 // Function to ensure that a Job is active
+@OptIn(InternalCoroutinesApi::class)
 fun Job.ensureActive() =
     if (!this.isActive) throw this.getCancellationException() else Unit

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class DynamiteLoaderProxy extends BaseBinderProxy {
     public DynamiteLoaderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
@@ -13,14 +15,14 @@ public final class DynamiteLoaderProxy extends BaseBinderProxy {
      * Writes the wrapper, string, int and wrapper in this fixed order, then sends transaction code
      * 2.
      */
-    public final WrappedObject createModuleContext(WrappedObject objectWrapper, String s, int i, WrappedObject objectWrapper2) throws RemoteException {
+    public final IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String s, int i, IObjectWrapper objectWrapper2) throws RemoteException {
         Parcel data = obtainData();
         ParcelWriter.writeInterface(data, objectWrapper);
         data.writeString(s);
         data.writeInt(i);
         ParcelWriter.writeInterface(data, objectWrapper2);
         Parcel reply = transactAndReply(2, data);
-        WrappedObject result = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         reply.recycle();
         return result;
@@ -29,14 +31,14 @@ public final class DynamiteLoaderProxy extends BaseBinderProxy {
     /**
      * Same parcel layout as createModuleContext, sent with transaction code 3.
      */
-    public final WrappedObject createModuleContextV2(WrappedObject objectWrapper, String s, int i, WrappedObject objectWrapper2) throws RemoteException {
+    public final IObjectWrapper createModuleContextV2(IObjectWrapper objectWrapper, String s, int i, IObjectWrapper objectWrapper2) throws RemoteException {
         Parcel data = obtainData();
         ParcelWriter.writeInterface(data, objectWrapper);
         data.writeString(s);
         data.writeInt(i);
         ParcelWriter.writeInterface(data, objectWrapper2);
         Parcel reply = transactAndReply(3, data);
-        WrappedObject result = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ public class FieldValueContext implements ValueContext {
     public final ObjectEncoderWriter owner;
     public boolean valueEncoded = false;
 
-    public EncodedField currentField;
+    public FieldDescriptor currentField;
 
     public boolean inlined = false;
 
@@ -35,7 +36,7 @@ public class FieldValueContext implements ValueContext {
     }
 
     // Clears the encoded state and sets the field for the next value.
-    public void prepare(EncodedField field, boolean inline) {
+    public void prepare(FieldDescriptor field, boolean inline) {
         valueEncoded = false;
         currentField = field;
         inlined = inline;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataReader;
+
 import java.io.IOException;
 
 /**
  * Byte input with exact-length reads and skips, plus a peek position reported separately from the
  * read position.
  */
-public interface SeekableInput extends ByteReader {
+public interface SeekableInput extends DataReader {
     long getLength();
     /**
      * allowEndOfInput selects, by name, whether ending the input early gives false instead of an

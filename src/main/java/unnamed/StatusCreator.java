@@ -8,13 +8,15 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
+import java.lang.reflect.Constructor;
+
 /**
  * Rebuilds a Status from a parcel that lists its fields by id, in any order.
  */
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.I(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field that never appears keeps these defaults: 0 for the codes, null for the message,
         // intent and result.
         int versionCode = 0;
@@ -24,10 +26,10 @@ public final class StatusCreator implements Parcelable.Creator {
         ConnectionResult connectionResult = null;
         // Reads headers until the end offset; each header's field id picks which value to fill.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.B(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                statusCode = SafeParcelReader.D(parcel, header);
+                statusCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
                 statusMessage = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
@@ -35,14 +37,22 @@ public final class StatusCreator implements Parcelable.Creator {
             } else if (fieldId == 4) {
                 connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             } else if (fieldId != 1000) {
-                SafeParcelReader.H(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                versionCode = SafeParcelReader.D(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments go in the order versionCode, statusCode, message, intent, connection result.
-        return new Status(versionCode, statusCode, statusMessage, pendingIntent, connectionResult);
+        // The library keeps this constructor to its own package.
+        try {
+            Constructor<Status> constructor = Status.class.getDeclaredConstructor(
+                    int.class, int.class, String.class, PendingIntent.class, ConnectionResult.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(versionCode, statusCode, statusMessage, pendingIntent, connectionResult);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TelemetryLogCall implements ClientCall {
     public final TelemetryData telemetryData;
@@ -18,6 +19,6 @@ public final class TelemetryLogCall implements ClientCall {
     @Override
     public final void execute(Object client, Object resultSource) throws RemoteException {
         ((TelemetryService) ((TelemetryClient) client).getService()).logTelemetry(this.telemetryData);
-        ((ResultSource) resultSource).setResult(null);
+        ((TaskCompletionSource) resultSource).setResult(null);
     }
 }

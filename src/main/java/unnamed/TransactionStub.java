@@ -36,7 +36,7 @@ public class TransactionStub extends Binder implements IInterface {
     }
 
     public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        throw null;
+        return false;
     }
 
 }

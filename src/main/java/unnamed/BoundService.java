@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service the app is bound to.
+ */
+public interface BoundService {
+}

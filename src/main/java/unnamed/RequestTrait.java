@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A trait that a request type carries.
+ */
+public interface RequestTrait {
+}
