@@ -16,7 +16,7 @@ import unnamed.TimeDelayer
 class AboutUsActivity : BaseVMActivity<ActivityAboutUsBinding>() {
 
     @SuppressLint("SetTextI18n")
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // The version label is a literal, so it changes only by editing this line.
         binding.aboutVersionText.text = "V1.0.2"
         binding.aboutUsBackBtn.setOnClickListener { view -> onBackClick(view) }

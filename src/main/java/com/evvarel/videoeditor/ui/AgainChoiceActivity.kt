@@ -25,7 +25,7 @@ import unnamed.ToastHelper
  */
 class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoGridAdapter.OnItemClickListener {
 
-    private val viewModel by lazy { createViewModel(AgainChoiceViewModel::class.java) }
+    private val viewModel by lazy { getActivityViewModel(AgainChoiceViewModel::class.java) }
     private var pathList: ArrayList<LocalFile>? = null
     private var choiceType = 0
     private var choiceAdapter: VideoGridAdapter? = null
@@ -61,7 +61,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
         }
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         binding.againChoiceBackBtn.setOnClickListener { view -> onBackClick(view) }
         binding.chociceRecyclerview.layoutManager = GridLayoutManager(this, 4)
         binding.chociceRecyclerview.setHasFixedSize(true)

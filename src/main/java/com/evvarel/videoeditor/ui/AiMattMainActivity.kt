@@ -92,7 +92,7 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Posted so the view has been laid out; before that its width and height are 0.
         binding.aiDrwaView.post {
             adjustLayoutSize()

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.DayRange
 import unnamed.DensityUtils
-import unnamed.ErrorInfo
+import unnamed.RequestError
 import unnamed.KvStore
 import unnamed.MemoryUtils
 import unnamed.NetworkUtils
@@ -61,10 +61,10 @@ class MainActivity :
     /**
      * Resolved lazily so the view model is first requested after the activity exists.
      */
-    private val mainViewModelLazy = lazy { getActivityScopeViewModel(MainViewModel::class.java) }
+    private val mainViewModelLazy = lazy { getApplicationViewModel(MainViewModel::class.java) }
     private val mainViewModel get() = mainViewModelLazy.value
 
-    private val versionViewModelLazy = lazy { getApplicationScopeViewModel(VersionUpdateViewModel::class.java) }
+    private val versionViewModelLazy = lazy { getApplicationViewModel(VersionUpdateViewModel::class.java) }
     private val versionUpdateViewModel get() = versionViewModelLazy.value
 
     private var starDialog: StarDialog? = null
@@ -76,7 +76,7 @@ class MainActivity :
     private var surveyDialog: SurveyDialog? = null
     override fun initData() {
         super.initData()
-        mainViewModel.errorLive.observe(this) { errorInfo: ErrorInfo ->
+        mainViewModel.errorLive.observe(this) { errorInfo: RequestError ->
             onTimeout(errorInfo)
         }
         mainViewModel.pageState.observe(this) { pageState: Int ->
@@ -105,7 +105,7 @@ class MainActivity :
             onNotificationResult(re)
         }
 
-    override fun initVariables(savedInstanceState: Bundle?) {
+    override fun beforeInit(savedInstanceState: Bundle?) {
         // The SDKs are initialized only after the privacy agreement state is non-zero.
         if (PrivacyHelper.getAgreeState(this) != 0) {
             UMConfigure.init(
@@ -183,7 +183,7 @@ class MainActivity :
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Two pages, matching the two positions handled in customizeTab.
         val myFragmentPagerAdapter = MyFragmentPagerAdapter(this, 2)
         binding.viewpager.adapter = myFragmentPagerAdapter
@@ -495,7 +495,7 @@ class MainActivity :
         // ignore result
     }
 
-    private fun onTimeout(errorInfo: ErrorInfo) {
+    private fun onTimeout(errorInfo: RequestError) {
         dismissLoading()
         val prompt = resources.getString(R.string.timeout)
         showToast(prompt)

@@ -54,8 +54,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     private var mShowVideoModels: MutableList<LocalFile>? = null
     private var mPreShowAdapter: PreViewShowGridAdater? = null
 
-    private val preViewViewModel by lazy { lookupViewModel(PreViewViewModel::class.java) }
-    private val mainViewModel by lazy { lookupMainViewModel(MainViewModel::class.java) }
+    private val preViewViewModel by lazy { getActivityViewModel(PreViewViewModel::class.java) }
+    private val mainViewModel by lazy { getApplicationViewModel(MainViewModel::class.java) }
     private var pagFile: PagImageReplacer? = null
     private var templateModel: TemplateData? = null
     /**
@@ -168,7 +168,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val staggeredGridLayoutManager = LinearLayoutManager(this)
         staggeredGridLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.editRecyclerview.layoutManager = staggeredGridLayoutManager

@@ -76,7 +76,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
         }
     }
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         Prefs.get()?.getBoolean("FIST_WATER_FLAG",true)?.let {
             binding.waterMarkSwtich.isChecked=it
         }

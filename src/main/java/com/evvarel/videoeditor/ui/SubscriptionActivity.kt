@@ -26,13 +26,13 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
      * Created on first access through the getters, not at construction.
      */
     private val subscriptionViewModelLazy: Lazy<SubscriptionViewModel> =
-        lazy { createViewModel(SubscriptionViewModel::class.java) }
+        lazy { getActivityViewModel(SubscriptionViewModel::class.java) }
 
     private val templateViewModelLazy: Lazy<TemplateViewModel> =
-        lazy { createViewModel(TemplateViewModel::class.java) }
+        lazy { getActivityViewModel(TemplateViewModel::class.java) }
 
     @SuppressLint("SetTextI18n")
-    override fun createObserver() {
+    override fun initData() {
         getSubscriptionViewModel().run {
             payResult.observe(this@SubscriptionActivity) { payResult ->
                 runOnUiThread {
@@ -228,7 +228,7 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // An android.resource URI that points at the raw video bundled in this package.
         val path = "android.resource://" + packageName + "/" + R.raw.subvideo
         binding.bannerPlay.setVideoURI(Uri.parse(path))

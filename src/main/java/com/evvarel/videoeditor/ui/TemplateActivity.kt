@@ -49,10 +49,10 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
     private var classData: ClassData? = null // 分类数据
 
     private val templateViewModel: TemplateViewModel by lazy {
-        getViewModel(TemplateViewModel::class.java) as TemplateViewModel
+        getActivityViewModel(TemplateViewModel::class.java) as TemplateViewModel
     }
     private val mainViewModel: MainViewModel by lazy {
-        getSharedViewModel(MainViewModel::class.java) as MainViewModel
+        getApplicationViewModel(MainViewModel::class.java) as MainViewModel
     }
 
     private var pendingTemplate: TemplateData? = null

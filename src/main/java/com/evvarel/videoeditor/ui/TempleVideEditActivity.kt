@@ -180,7 +180,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         player?.setPlayWhenReady(true)
         playEnable = true
 
-        // Throws if inputUri is null, so initViews must have set it first.
+        // Throws if inputUri is null, so initView must have set it first.
         player?.setMediaSource(mediaSource!!)
         player?.prepare()
         player?.setVideoView(videoView)
@@ -308,7 +308,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
     var playEnable = true
 
     @SuppressLint("SetTextI18n")
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.templeEditCancelBtn.setOnClickListener {
             finish()
         }

@@ -27,7 +27,7 @@ abstract class BaseVMActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open val TAG: String = javaClass.simpleName
 
-    lateinit var loadingDialog: LoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
 
     abstract fun initView(savedInstanceState: Bundle?)
 

@@ -33,7 +33,7 @@ class ShareViewModel : BaseViewModel() {
         isVideo: Boolean = false
     ) {
         val indexList = preFile.getLayers()
-        uiEvents.loadingText.postValue("")
+        uiEvents.messageEvent.postValue("")
 
         val listener = object : ProgressListener {
             override fun onStart() {
@@ -45,7 +45,7 @@ class ShareViewModel : BaseViewModel() {
             }
 
             override fun onSuccess() {
-                uiEvents.loadingVisible.postValue(false)
+                uiEvents.loadingEvent.postValue(false)
                 if (isVideo) {
                     // resultCode is 1 after a video save, 2 after an image save and 3 on any
                     // error.

@@ -28,7 +28,7 @@ import unnamed.EventReporter
 
 class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
 
-    private val mainViewModel by lazy { createViewModel(MainViewModel::class.java) }
+    private val mainViewModel by lazy { getApplicationViewModel(MainViewModel::class.java) }
     var categoryCaches = mutableListOf<CategoryCache>()
 
     override fun initData() {
