@@ -122,21 +122,21 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
                 if (fileUrl != null && videoUrl != null && previewUrl != null && title != null) {
                     classData = ClassData()
                     val templateData = TemplateData()
-                    templateData.setDuration(duration)
-                    templateData.setVideoUrl(videoUrl)
-                    templateData.setFileUrl(fileUrl)
+                    templateData.duration = duration
+                    templateData.videoUrl = videoUrl
+                    templateData.fileUrl = fileUrl
                     templateData.previewUrl = previewUrl
-                    templateData.setIsFree(isFree)
-                    templateData.setWidth(width)
-                    templateData.setHeight(height)
+                    templateData.isFree = isFree
+                    templateData.width = width
+                    templateData.height = height
                     val titleData = TitleData()
                     val translate = TranslateData()
                     translate.en = title
-                    titleData.setTranslate(translate)
-                    templateData.setTitle(titleData)
+                    titleData.translate = translate
+                    templateData.title = titleData
                     val mList = mutableListOf<TemplateData>()
                     mList.add(templateData)
-                    classData.setDetail(mList)
+                    classData.detail = mList
                 }
 
                 // Only type 2 opens TemplateActivity, at position 0 with the one-template

@@ -2,6 +2,7 @@ package com.obvinix.function.beans
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel bean. Fields are written and read in the same order: name, count, flag.
@@ -9,12 +10,12 @@ import android.os.Parcelable
 class CategoryCache() : Parcelable {
     var myName: String? = null
     var templateDataNum: Int = 0
-    var isShow = false
+    @SerializedName("isShow") var show = false
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(myName)
         parcel.writeInt(templateDataNum)
         // The Boolean travels as one byte. The constructor treats any nonzero byte as true.
-        parcel.writeByte(if (isShow) 1 else 0)
+        parcel.writeByte(if (show) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -34,7 +35,7 @@ class CategoryCache() : Parcelable {
     constructor(parcel: Parcel) : this() {
         myName = parcel.readString()
         templateDataNum = parcel.readInt()
-        isShow = parcel.readByte() != 0.toByte()
+        show = parcel.readByte() != 0.toByte()
     }
 
 }

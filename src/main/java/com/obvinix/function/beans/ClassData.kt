@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 class ClassData() : Parcelable {
     var title: TitleData? = null
-    var detail: MutableList<TemplateData?>? = null
+    var detail: MutableList<TemplateData>? = null
     private var rank: Int? = null
     private var country: String? = null
     private var s_id: String? = null

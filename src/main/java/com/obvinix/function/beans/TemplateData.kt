@@ -2,6 +2,7 @@ package com.obvinix.function.beans
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable bean for one template. The parcel constructor must read fields in exactly the order
@@ -12,15 +13,15 @@ class TemplateData() : Parcelable {
     var title: TitleData? = null
     var duration: Int? = null
     var s_id: String? = null
-    var preview_url: String? = null
-    var file_url: String? = null
-    var video_url: String? = null
-    var is_free: Int? = null
+    @SerializedName("preview_url") var previewUrl: String? = null
+    @SerializedName("file_url") var fileUrl: String? = null
+    @SerializedName("video_url") var videoUrl: String? = null
+    @SerializedName("is_free") var isFree: Int? = null
     var width: Int? = null
     var height: Int? = null
     var isonline: Boolean = true
     var size: SizeData? = null
-    var json_url: String? = null
+    @SerializedName("json_url") var jsonUrl: String? = null
     var isdownload: Boolean? = false
     var ischocie: Boolean = false
     var mark: Int? = null
@@ -34,16 +35,16 @@ class TemplateData() : Parcelable {
         // back as null.
         duration = parcel.readValue(Int::class.java.classLoader) as? Int
         s_id = parcel.readString()
-        preview_url = parcel.readString()
-        file_url = parcel.readString()
-        video_url = parcel.readString()
-        is_free = parcel.readValue(Int::class.java.classLoader) as? Int
+        previewUrl = parcel.readString()
+        fileUrl = parcel.readString()
+        videoUrl = parcel.readString()
+        isFree = parcel.readValue(Int::class.java.classLoader) as? Int
         width = parcel.readValue(Int::class.java.classLoader) as? Int
         height = parcel.readValue(Int::class.java.classLoader) as? Int
         // Non-null Booleans are packed as one byte, 1 for true and 0 for false.
         isonline = parcel.readByte() != 0.toByte()
         size = parcel.readParcelable(SizeData::class.java.classLoader)
-        json_url = parcel.readString()
+        jsonUrl = parcel.readString()
         // isdownload is nullable, so unlike isonline it goes through writeValue and may come back
         // null.
         isdownload = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
@@ -58,15 +59,15 @@ class TemplateData() : Parcelable {
         parcel.writeParcelable(title, flags)
         parcel.writeValue(duration)
         parcel.writeString(s_id)
-        parcel.writeString(preview_url)
-        parcel.writeString(file_url)
-        parcel.writeString(video_url)
-        parcel.writeValue(is_free)
+        parcel.writeString(previewUrl)
+        parcel.writeString(fileUrl)
+        parcel.writeString(videoUrl)
+        parcel.writeValue(isFree)
         parcel.writeValue(width)
         parcel.writeValue(height)
         parcel.writeByte(if (isonline) 1 else 0)
         parcel.writeParcelable(size, flags)
-        parcel.writeString(json_url)
+        parcel.writeString(jsonUrl)
         parcel.writeValue(isdownload)
         parcel.writeByte(if (ischocie) 1 else 0)
         parcel.writeValue(mark)

@@ -15,7 +15,7 @@ class VersionData {
      * Get the version code
      * @return version_code
      */
-    fun getVersionCode(): String? {
+    val versionCode: String? get() {
         return version_code
     }
 

@@ -87,14 +87,14 @@ class MainViewModel : BaseViewModel() {
 
     fun getNetWorkTemplateList() {
         val params1 = GetTemplatePram(
-            appId = "test_online",
-            scope = "6",
-            accessToken = "1.0"
+            env = "test_online",
+            pro_id = "6",
+            version = "1.0"
         )
         val getTemplatePram = GetTemplatePram(
-            appId = "test_online",
-            scope = "10",
-            accessToken = "1.0"
+            env = "test_online",
+            pro_id = "10",
+            version = "1.0"
         )
         val bodyString = Gson().toJson(getTemplatePram)
         val body =

@@ -17,26 +17,26 @@ class SubscriptionViewModel : BaseViewModel() {
 
     //获取订阅商品
     fun subscribe(context: Activity, goodsId: String, billingState: Int) {
-        uiEvents.loadingText.postValue(context.getString(R.string.get_data_text))
+        uiEvents.messageEvent.postValue(context.getString(R.string.get_data_text))
         BillingManager.getInstance().querySkuDetails(goodsId, object : SkuDetailsCallback {
 
             override fun onSkuDetails(price: String, currency: String) {
                 if (goodsId == "com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe") {
                     val goodsInfo = GoodsInfo()
-                    goodsInfo.setGoodsId(goodsId)
-                    goodsInfo.setGoodsType(billingState)
-                    goodsInfo.setGoodsPrice(price)
-                    goodsInfo.setGoodsCurrency(currency)
+                    goodsInfo.goodsId = goodsId
+                    goodsInfo.goodsType = billingState
+                    goodsInfo.goodsPrice = price
+                    goodsInfo.goodsCurrency = currency
                     weekGoods.postValue(goodsInfo)
-                    uiEvents.loadingVisible.postValue(false)
+                    uiEvents.loadingEvent.postValue(false)
                 } else if (goodsId == "com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe") {
                     val goodsInfo = GoodsInfo()
-                    goodsInfo.setGoodsId(goodsId)
-                    goodsInfo.setGoodsType(billingState)
-                    goodsInfo.setGoodsPrice(price)
-                    goodsInfo.setGoodsCurrency(currency)
+                    goodsInfo.goodsId = goodsId
+                    goodsInfo.goodsType = billingState
+                    goodsInfo.goodsPrice = price
+                    goodsInfo.goodsCurrency = currency
                     monthGoods.postValue(goodsInfo)
-                    uiEvents.loadingVisible.postValue(false)
+                    uiEvents.loadingEvent.postValue(false)
                 }
 
             }
@@ -46,32 +46,32 @@ class SubscriptionViewModel : BaseViewModel() {
 
     //购买商品
     fun purchase(context: Activity, goodsid: String, billingState: Int) {
-        uiEvents.loadingText.postValue(context.getString(R.string.get_data_text))
+        uiEvents.messageEvent.postValue(context.getString(R.string.get_data_text))
         BillingManager.getInstance().launchPurchase(context, goodsid, object : PurchaseCallback {
             override fun onSuccess() {
                 val result = PayResult()
-                result.setState(0)
-                result.setGoodsid(goodsid)
+                result.state = 0
+                result.goodsid = goodsid
                 // postValue keeps only the latest value if several are posted before the main
                 // thread reads them.
                 payResult.postValue(result);
-                uiEvents.loadingVisible.postValue(false)
+                uiEvents.loadingEvent.postValue(false)
             }
 
             override fun onFailure(error: String) {
                 val result = PayResult()
-                result.setState(1)
-                result.setGoodsid(goodsid)
+                result.state = 1
+                result.goodsid = goodsid
                 payResult.postValue(result);
-                uiEvents.loadingVisible.postValue(false)
+                uiEvents.loadingEvent.postValue(false)
             }
 
             override fun onCancel() {
                 val result = PayResult()
-                result.setState(2)
-                result.setGoodsid(goodsid)
+                result.state = 2
+                result.goodsid = goodsid
                 payResult.postValue(result);
-                uiEvents.loadingVisible.postValue(false)
+                uiEvents.loadingEvent.postValue(false)
             }
 
         }, billingState)
