@@ -11,7 +11,7 @@ class HistoryViewModelProvideFactory(private val historyRepository: HistoryRepos
      * modelClass is never checked: every request gets a HistoryViewModel, so use this factory only
      * for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return HistoryViewModel(historyRepository) as T
     }
 }

@@ -9,13 +9,13 @@ import com.obvinix.function.beans.VersionData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
-import unnamed.ErrorResult
+import unnamed.RequestError
 import unnamed.R
 import unnamed.RequestHelper
 
 class VersionUpdateViewModel : BaseViewModel() {
     var hasUpdate = MutableLiveData<Boolean>()
-    var errorData = MutableLiveData<ErrorResult>()
+    var errorData = MutableLiveData<RequestError>()
 
     /**
      * 查询版本是否更新
@@ -41,7 +41,7 @@ class VersionUpdateViewModel : BaseViewModel() {
                 }
             }
 
-        }, { error: ErrorResult ->
+        }, { error: RequestError ->
             errorData.postValue(error)
         }, true, resources.getString(R.string.get_data_text))
     }

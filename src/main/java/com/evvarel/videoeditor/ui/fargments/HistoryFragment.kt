@@ -50,11 +50,11 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
     private var isNeedLoadData: Boolean = false
 
     val mainViewModel: MainViewModel by lazy {
-        getActivityScopeViewModel(MainViewModel::class.java)
+        getApplicationViewModel(MainViewModel::class.java)
     }
 
     val preViewModel: PreViewViewModel by lazy {
-        getApplicationScopeViewModel(PreViewViewModel::class.java)
+        getApplicationViewModel(PreViewViewModel::class.java)
     }
 
     override fun initData() {
@@ -253,7 +253,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                 )
             )
         }
-        viewModel?.loadHistoryList()
+        viewModel?.getHistoryList()
     }
 
     override fun onResume() {
@@ -264,7 +264,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
         // The list is reloaded about 100 ms after every resume, so rows changed on the preview
         // screen show up. This runs in addition to the first load in initView.
         binding.historyLayout.postDelayed(Runnable {
-            viewModel?.loadHistoryList()
+            viewModel?.getHistoryList()
         }, 100)
     }
 
