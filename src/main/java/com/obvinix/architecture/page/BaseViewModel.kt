@@ -25,7 +25,7 @@ open class BaseViewModel : ViewModel() {
      * A RequestError passes through unchanged. Anything else becomes a RequestError with an empty
      * message and code -100.
      */
-    protected fun toRequestError(e: Throwable): RequestError {
+    fun toRequestError(e: Throwable): RequestError {
         return when (e) {
             is RequestError -> e
             is IllegalArgumentException -> RequestError("", -100)

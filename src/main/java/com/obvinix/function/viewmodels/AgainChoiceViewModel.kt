@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.obvinix.architecture.page.BaseViewModel
 import com.obvinix.function.beans.LocalFile
-import unnamed.DataRequest
+import unnamed.RequestExt
 import unnamed.LocalFileLoader
 import unnamed.R
 
@@ -18,7 +18,7 @@ class AgainChoiceViewModel : BaseViewModel() {
     fun loadLocalPhotoFiles(context: Context) {
         val resources = context.getResources()
         if (resources != null) {
-            DataRequest.request(this, {
+            RequestExt.requestNoCheck(this, {
                 LocalFileLoader.loadPhotos(context)
             }, {
                 localFiles.value = it
@@ -32,7 +32,7 @@ class AgainChoiceViewModel : BaseViewModel() {
     fun loadLocalVideoFiles(context: Context) {
         val resources = context.getResources()
         if (resources != null) {
-            DataRequest.request(this, {
+            RequestExt.requestNoCheck(this, {
                 LocalFileLoader.loadVideos(context)
             }, {
                 localFiles.value = it

@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
 import unnamed.ErrorResult
 import unnamed.R
-import unnamed.RequestHelper
+import unnamed.RequestExt
 
 class VersionUpdateViewModel : BaseViewModel() {
     var hasUpdate = MutableLiveData<Boolean>()
@@ -26,7 +26,7 @@ class VersionUpdateViewModel : BaseViewModel() {
         val toRequestBody = fromJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val resources = Utils.getApp()?.resources ?: return
-        RequestHelper.request(this, {
+        RequestExt.request(this, {
             val versionResult = ApiClient.getService().getVersion(toRequestBody)
             return@request versionResult
         }, { data: VersionData ->
