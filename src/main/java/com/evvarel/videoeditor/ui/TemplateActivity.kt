@@ -32,11 +32,11 @@ import com.evvarel.videoeditor.databinding.ActivityTemplateBinding
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.DensityUtils
+import unnamed.FileDownloader
 import unnamed.GlobalState
 import unnamed.MainDispatchers
 import unnamed.PagImageReplacer
 import unnamed.PermissionHelper
-import unnamed.PlaybackManager
 import unnamed.SysKv
 import unnamed.TemplatePlaylist
 import unnamed.TimeDelayer
@@ -158,7 +158,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
             classData?.detail?.let { data ->
                 val videoUrl = data[TemplatePlaylist.getCurrentPosition()].videoUrl
                 videoUrl?.let {
-                    val path = externalCacheDir.toString() + "/" + PlaybackManager.getFileName(videoUrl)
+                    val path = externalCacheDir.toString() + "/" + FileDownloader.getFileName(videoUrl)
                     textureView?.let {
                         // If the surface texture does not exist by the time this runs, nothing
                         // plays and nothing retries.
@@ -313,7 +313,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         setupViewPager()
 
         binding.templateBackBtn.setOnClickListener {
-            PlaybackManager.getInstance()?.stopAllPlaybacks()
+            FileDownloader.getInstance()?.cancel()
             finish()
         }
 
@@ -473,9 +473,9 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // All playbacks are stopped when leaving by the back button, as with the on-screen back
-        // button.
-        PlaybackManager.getInstance()?.stopAllPlaybacks()
+        // The running downloads are cancelled when leaving by the back button, as with the
+        // on-screen back button.
+        FileDownloader.getInstance()?.cancel()
     }
 
     override fun onDestroy() {

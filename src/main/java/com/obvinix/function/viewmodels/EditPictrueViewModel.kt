@@ -32,7 +32,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.Downloader
+import unnamed.FileDownloader
 import unnamed.FileUtils
 import unnamed.JsonUtil
 import unnamed.MainDispatchers
@@ -98,8 +98,8 @@ class EditPictrueViewModel : BaseViewModel() {
     }
 
     fun downloadPage(url: String, path: String, data: TemplateData?, type: Int, index: Int, context: Context, view: GestureCropImageView?, bitmap: Bitmap?){
-        val downloader = Downloader.instance()
-        downloader?.download(url, path, object : Downloader.Callback {
+        val downloader = FileDownloader.getInstance()
+        downloader?.download(url, path, object : FileDownloader.Callback {
             override fun onError() {
                 // The last StickerUpdateData field is the outcome: 0 done, 1 in progress, 2
                 // cancelled, 3 error.
@@ -159,7 +159,7 @@ class EditPictrueViewModel : BaseViewModel() {
             if (url != null) {
                 // The cache name must match the one used by downloadPage and the loaders, or
                 // cached files are never found.
-                val path = context.externalCacheDir?.path + '/' + Downloader.fileName(url)
+                val path = context.externalCacheDir?.path + '/' + FileDownloader.getFileName(url)
                 if (File(path).exists()) {
                     viewModelScope.launch {
                         data.isdownload=true
@@ -206,7 +206,7 @@ class EditPictrueViewModel : BaseViewModel() {
                     // any failure here is swallowed, so the view and preview keep their old state.
                     val bitmap: Bitmap =if(data?.isonline == true) {
                         BitmapFactory.decodeFile(context.externalCacheDir?.path + '/' + data.fileUrl?.let {
-                            Downloader.fileName(
+                            FileDownloader.getFileName(
                                 it
                             )
                         })
@@ -249,7 +249,7 @@ class EditPictrueViewModel : BaseViewModel() {
                 try {
                     val bitmap: Bitmap = if(data?.isonline == true) {
                         BitmapFactory.decodeFile(context.externalCacheDir?.path + '/' + data.fileUrl?.let {
-                            Downloader.fileName(
+                            FileDownloader.getFileName(
                                 it
                             )
                         })
@@ -314,7 +314,7 @@ class EditPictrueViewModel : BaseViewModel() {
         if(data?.isonline==true){
             val url =data.fileUrl
             if (url != null) {
-                val path = context.externalCacheDir?.path + '/' + Downloader.fileName(url)
+                val path = context.externalCacheDir?.path + '/' + FileDownloader.getFileName(url)
                 if (File(path).exists()) {
                     try {
                         val bitmap = BitmapFactory.decodeFile(path)
@@ -351,7 +351,7 @@ class EditPictrueViewModel : BaseViewModel() {
         if(data?.isonline==true){
             val url =data.fileUrl
             if (url != null) {
-                val path = context.externalCacheDir?.path + '/' + Downloader.fileName(url)
+                val path = context.externalCacheDir?.path + '/' + FileDownloader.getFileName(url)
                 if (File(path).exists()) {
                     try {
                         // The archive is extracted into the external cache dir next to the

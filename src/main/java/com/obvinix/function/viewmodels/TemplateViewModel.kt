@@ -88,7 +88,7 @@ class TemplateViewModel : BaseViewModel() {
         }
         call = FileDownloader.getInstance()
         if (call != null) {
-            call.download(url, path, object : FileDownloader.DownloadListener {
+            call.download(url, path, object : FileDownloader.Callback {
                 override fun onProgress(progress: Int) {
 
                 }
@@ -103,7 +103,7 @@ class TemplateViewModel : BaseViewModel() {
                     downloadState.postValue(3)
                 }
 
-                override fun onAbort(isDownloadSuccess: Boolean) {
+                override fun onCancel(isDownloadSuccess: Boolean) {
                     downloadState.postValue(2)
 
                     val file = File(path)
