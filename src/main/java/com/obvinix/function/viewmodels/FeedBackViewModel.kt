@@ -10,12 +10,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.ApiClient
 import unnamed.AppPaths
 import unnamed.LogZipper
 import unnamed.R
 import unnamed.RequestError
-import unnamed.RequestLauncher
-import unnamed.RetrofitProvider
+import unnamed.RequestExt
 import unnamed.StringUtils
 
 class FeedBackViewModel : BaseViewModel() {
@@ -88,10 +88,10 @@ class FeedBackViewModel : BaseViewModel() {
             // If the application or its resources are unavailable, nothing is sent and neither
             // LiveData changes.
             Utils.getApp()?.resources?.let {
-                RequestLauncher.launch(
+                RequestExt.request(
                     this,
                     {
-                        RetrofitProvider.service().uploadLog(
+                        ApiClient.getService().uploadLog(
                             bodyBuilder.build().parts
                         ) },
                     {
@@ -120,9 +120,9 @@ class FeedBackViewModel : BaseViewModel() {
         val sendFeedbackPram = SendCMSPram(5692, "ExampleStudioAndroidClipApp", email, content, "V1.0", "Android")
         val body = Gson().toJson(sendFeedbackPram).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         Utils.getApp()?.resources?.let {
-            RequestLauncher.launch(
+            RequestExt.request(
                 this,
-                { RetrofitProvider.service().sendFeedBack(body) },
+                { ApiClient.getService().sendFeedBack(body) },
                 {
                     cmsSuccess.postValue(true) },
                 { e -> cmsError.postValue(e) },

@@ -106,7 +106,7 @@ class MainViewModel : BaseViewModel() {
             RequestExt.request(
                 this,
                 {
-                    ApiClient.getApi().getTemplateList(
+                    ApiClient.getService().getTemplateList(
                         body
                     )
                 },
