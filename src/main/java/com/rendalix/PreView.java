@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.libpag.PAGView;
 
 import unnamed.AudioPlayer;
-import unnamed.ImageUtils;
+import unnamed.FileSaver;
 import unnamed.PagImageReplacer;
 
 /**
@@ -66,7 +66,7 @@ public class PreView extends PAGView {
       public void run() {
         // Fixed path, so each save overwrites the previous cover.
         String coverPath = context.getCacheDir().getAbsolutePath() + "/coverImg.bmp";
-        if (ImageUtils.saveBitmap(ImageBitmap, coverPath)) {
+        if (FileSaver.save(ImageBitmap, coverPath, Bitmap.CompressFormat.PNG)) {
           if (composition != null) composition.setOutputPath(coverPath);
         }
       }

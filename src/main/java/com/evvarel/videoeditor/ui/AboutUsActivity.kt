@@ -31,19 +31,19 @@ class AboutUsActivity : BaseVMActivity<ActivityAboutUsBinding>() {
     private fun onUserAgreementClick(view: View) {
         // startActivity throws if no app handles the link, and then the tracking below never runs.
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoeditor.example/app-html5/user-agreement.html")))
-        AnalyticsTracker.trackEvent(this, "Setting", "About_us", "User_Agreement")
+        AnalyticsTracker.logEvent(this, "Setting", "About_us", "User_Agreement")
         // The report coroutine is tied to this activity's lifecycle and is cancelled if the
         // activity is destroyed first.
-        lifecycleScope.launch(MainDispatchers.dispatcher()) {
-            TimeDelayer.report("Setting_About_us User_Agreement")
+        lifecycleScope.launch(MainDispatchers.io()) {
+            TimeDelayer.log("Setting_About_us User_Agreement")
         }
     }
 
     private fun onPrivacyPolicyClick(view: View) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoeditor.example/app-html5/privacy-policy.html")))
-        AnalyticsTracker.trackEvent(this, "Setting", "About_us", "Privacy_Policy")
-        lifecycleScope.launch(MainDispatchers.dispatcher()) {
-            TimeDelayer.report("Setting_About_us Privacy_Policy")
+        AnalyticsTracker.logEvent(this, "Setting", "About_us", "Privacy_Policy")
+        lifecycleScope.launch(MainDispatchers.io()) {
+            TimeDelayer.log("Setting_About_us Privacy_Policy")
         }
     }
 }

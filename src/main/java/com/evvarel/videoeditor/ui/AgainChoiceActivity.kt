@@ -17,7 +17,7 @@ import com.obvinix.function.viewmodels.AgainChoiceViewModel
 import com.evvarel.videoeditor.R
 import com.evvarel.videoeditor.databinding.ActivityAgainChoiceBinding
 import unnamed.StringUtils
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 
 /**
  * Lets the user pick a replacement photo or video for one slot of the incoming "pathlist" and
@@ -174,7 +174,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onItemClick2(pos: Int, file: LocalFile?) {
-        if (StringUtils.isValidPath(file?.videoPath) && StringUtils.isValidPath(file?.videoPathOld)) {
+        if (StringUtils.isFileExists(file?.videoPath) && StringUtils.isFileExists(file?.videoPathOld)) {
             val index = intent.getIntExtra("postion", -1)
             // The slot's needTime, editindex and startTime are copied onto the chosen file before
             // it replaces the slot, so the slot's timing carries over.
@@ -200,7 +200,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
             finish()
         } else {
             // If either path is missing, the user is told and the screen stays open.
-            ToastHelper.show(this, getString(R.string.lostdata), 17, 0)
+            ToastUtils.show(this, getString(R.string.lostdata), 17, 0)
         }
     }
 

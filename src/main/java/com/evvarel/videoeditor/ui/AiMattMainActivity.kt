@@ -25,9 +25,9 @@ import unnamed.AnalyticsTracker
 import unnamed.FileSaver
 import unnamed.ImageUtils
 import unnamed.PrefKeys
-import unnamed.Prefs
+import unnamed.SpManager
 import unnamed.TimeDelayer
-import unnamed.Toaster
+import unnamed.ToastUtils
 
 class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
 
@@ -178,11 +178,11 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
         // screen.
         matting?.release()
         setToolState(true)
-        // The hint is shown once; the flag is set first. If Prefs.instance() is null the
+        // The hint is shown once; the flag is set first. If SpManager.getInstance() is null the
         // comparison is false and no hint appears.
-        if (Prefs.instance()?.getBoolean(PrefKeys.fingersKey(), false) == false) {
-            Prefs.instance()?.setBoolean(PrefKeys.fingersKey(), true)
-            Toaster.show(this, getString(R.string.use_fingers), Gravity.CENTER, 0)
+        if (SpManager.getInstance()?.getBoolean(PrefKeys.fingersKey(), false) == false) {
+            SpManager.getInstance()?.putBoolean(PrefKeys.fingersKey(), true)
+            ToastUtils.show(this, getString(R.string.use_fingers), Gravity.CENTER, 0)
         }
     }
 
@@ -331,7 +331,7 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
 
             AnalyticsTracker.logEvent(this, "Template_Detail", "BackgroundRemove_ok", "1")
             lifecycleScope.launch(Dispatchers.Main) {
-                TimeDelayer.record("Template_Detail_BackgroundRemove_ok1")
+                TimeDelayer.log("Template_Detail_BackgroundRemove_ok1")
             }
 
             showLoadingDialog()

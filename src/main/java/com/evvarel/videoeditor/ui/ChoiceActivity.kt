@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.obvinix.architecture.page.BaseVMActivity
 import com.obvinix.function.adapters.ShowGridAdapter
 import com.obvinix.function.adapters.VideoGridAdapter
@@ -33,11 +34,10 @@ import com.evvarel.videoeditor.R
 import com.evvarel.videoeditor.databinding.ActivityChoiceBinding
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.FileValidator
 import unnamed.PagImageReplacer
 import unnamed.TimeDelayer
-import unnamed.gp
-import unnamed.wj1
+import unnamed.MainDispatchers
+import unnamed.StringUtils
 import java.util.Collections
 
 class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
@@ -234,7 +234,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
             if (templateData?.config != null) {
                 configData = Gson().fromJson(
                     templateData?.config,
-                    object : wj1<ConFigData>() {}.e()
+                    object : TypeToken<ConFigData>() {}.type
                 )
             }
             //打开对应开关
@@ -412,7 +412,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
     @SuppressLint("NotifyDataSetChanged", "WrongConstant", "ShowToast")
     override fun onItemClick2(position: Int, file: LocalFile?) {
         if (file?.isVideo == true) {
-            if (!FileValidator.isValid(file.videoPathOld)) {
+            if (!StringUtils.isFileExists(file.videoPathOld)) {
                 Toast.makeText(this, R.string.videocheck, Toast.LENGTH_SHORT).show()
                 return
             }
@@ -669,8 +669,8 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     val videoTime =
                         "${file.duration / 1000}S"
                     AnalyticsTracker.logEvent(this, "Template_Detail", "Choosetime", videoTime)
-                    lifecycleScope.launch(gp.b()) {
-                        TimeDelayer.report(
+                    lifecycleScope.launch(MainDispatchers.io()) {
+                        TimeDelayer.log(
                             "Template_Detail_Choosetime_$videoTime"
                         )
                     }
@@ -682,8 +682,8 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                 "Choose",
                 "${templateData?.title?.translate?.en}_${getSelectedCount()}"
             )
-            lifecycleScope.launch(gp.b()) {
-                TimeDelayer.report(
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log(
                     "Template_Detail_Choose_${templateData?.title?.translate?.en}_${
                         getSelectedCount()
                     }"

@@ -1,10 +1,10 @@
 package com.evvarel.videoeditor.ui
 
 import com.obvinix.function.beans.ConFigData
-import unnamed.wj1
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson target type for the template config when replacing image slots.
  */
-class ConFigReadToken : wj1<ConFigData>()
+class ConFigReadToken : TypeToken<ConFigData>()
 {}

@@ -1,9 +1,9 @@
 package com.evvarel.videoeditor.ui
 
 import com.obvinix.function.beans.ConFigData
-import unnamed.wj1
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson target type for the template config when replacing video slots.
  */
-class ConFigTypeToken : wj1<ConFigData>(){}
+class ConFigTypeToken : TypeToken<ConFigData>(){}

@@ -1,10 +1,10 @@
 package com.evvarel.videoeditor.ui
 
 import com.obvinix.function.beans.LocalFile
-import unnamed.wj1
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson target type for the slot list stored in a history record.
  */
-class LocalFileListTypeToken : wj1<MutableList<LocalFile>>() {
+class LocalFileListTypeToken : TypeToken<MutableList<LocalFile>>() {
 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.jpush.android.api.JPushInterface
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obvinix.architecture.page.BaseVMActivity
@@ -40,15 +41,13 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.DayRange
 import unnamed.DensityUtils
 import unnamed.ErrorInfo
-import unnamed.KvStore
 import unnamed.MemoryUtils
 import unnamed.NetworkUtils
 import unnamed.PrefKeys
 import unnamed.PrivacyHelper
-import unnamed.ScreenUtils
+import unnamed.SpManager
 import unnamed.TimeDelayer
 import unnamed.ToastUtils
 
@@ -133,9 +132,9 @@ class MainActivity :
         mainViewModel.startLog(stringBuffer.toString())
         AnalyticsTracker.logEvent(this, "Home", "Top_Tab", "For You")
 
-        val kv = KvStore.get()
+        val kv = SpManager.getInstance()
         // The flag is cleared before logging, so device info is sent once per install. It is
-        // skipped when KvStore is unavailable.
+        // skipped when the store is unavailable.
         if (kv?.getBoolean("isAPPFirstStart", true) == true) {
             kv.putBoolean("isAPPFirstStart", false)
             // Codes outside 0 to 5 keep the "4G" default.
@@ -154,7 +153,7 @@ class MainActivity :
                 this,
                 "App_info",
                 "Resolution",
-                StringBuilder().append(ScreenUtils.getWidth()).append("x").append(ScreenUtils.getHeight()).toString(),
+                StringBuilder().append(ScreenUtils.getScreenWidth()).append("x").append(ScreenUtils.getScreenHeight()).toString(),
             )
             AnalyticsTracker.logEvent(this, "App_info", "Andriod_Version", android.os.Build.VERSION.RELEASE)
             AnalyticsTracker.logEvent(this, "App_info", "Internet", networkType)
@@ -171,7 +170,7 @@ class MainActivity :
             TimeDelayer.log("Network Type: " + NetworkUtils.getNetworkType(this@MainActivity))
             TimeDelayer.log("CPU: " + Build.HARDWARE)
             TimeDelayer.log("MediaCodec Num :" + MediaCodecList.getCodecCount())
-            TimeDelayer.log("ScreenSize :" + ScreenUtils.getWidth() + "x" + ScreenUtils.getHeight())
+            TimeDelayer.log("ScreenSize :" + ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight())
             TimeDelayer.log("RAMInfo :" + MemoryUtils.getRamInfo(this@MainActivity))
             TimeDelayer.log("ROMInfo :" + MemoryUtils.getRomInfo(this@MainActivity))
             TimeDelayer.log(
@@ -374,12 +373,12 @@ class MainActivity :
         PrefKeys.setPending(false)
         val manager = NotificationManagerCompat.from(this)
         // Runs only while notifications are off and the flag is still false. The flag is set
-        // before the dialog shows, so it is offered once per install. If KvStore is unavailable
+        // before the dialog shows, so it is offered once per install. If the store is unavailable
         // the comparison is null, not false, and this is skipped.
-        if (!manager.areNotificationsEnabled() && KvStore.get()
+        if (!manager.areNotificationsEnabled() && SpManager.getInstance()
                 ?.getBoolean(PrefKeys.notifyKey(), false) == false
         ) {
-            KvStore.get()?.putBoolean(PrefKeys.notifyKey(), true)
+            SpManager.getInstance()?.putBoolean(PrefKeys.notifyKey(), true)
             showNoVipGiftDialog()
             AnalyticsTracker.logEvent(this, "Home", "Notification", "1")
         }
@@ -390,13 +389,13 @@ class MainActivity :
         }
         // The shown flag is written before the dialog opens, so the star dialog appears at most
         // once after the star flag is set.
-        if (KvStore.get()
-                ?.getBoolean(PrefKeys.starKey(), false) == true && KvStore.get()?.getBoolean(
+        if (SpManager.getInstance()
+                ?.getBoolean(PrefKeys.starKey(), false) == true && SpManager.getInstance()?.getBoolean(
                 PrefKeys.starShownKey(),
                 false,
             ) == false
         ) {
-            KvStore.get()?.putBoolean(PrefKeys.starShownKey(), true)
+            SpManager.getInstance()?.putBoolean(PrefKeys.starShownKey(), true)
             showStarDialog()
         }
     }
@@ -551,7 +550,7 @@ class MainActivity :
      * gives startTime S and endtTime S + 86,400,000.
      */
     private fun saveWaterMarkTrial() {
-        val waterKv = KvStore.get()
+        val waterKv = SpManager.getInstance()
         val watermarkJson = waterKv?.getString(PrefKeys.waterMarkKey(), "")
         var list: MutableList<WaterMarkFree>? =
             Gson().fromJson(watermarkJson, object : TypeToken<MutableList<WaterMarkFree>>() {}.type)
@@ -564,38 +563,38 @@ class MainActivity :
         // Safe to unwrap because startTime is assigned on the line above.
         free.endtTime = free.startTime!! + 24L * 60 * 60 * 1000
         list.add(free)
-        KvStore.get()?.putString(PrefKeys.waterMarkKey(), Gson().toJson(list))
+        SpManager.getInstance()?.putString(PrefKeys.waterMarkKey(), Gson().toJson(list))
     }
 
     /**
      * True unless the stored share time falls inside today's range. The default 0 is never inside
-     * it, so a fresh install is due. A missing KvStore gives a null time, which also counts as
+     * it, so a fresh install is due. A missing store gives a null time, which also counts as
      * due.
      */
     private fun isShareGiftDue(): Boolean {
-        val rs = KvStore.get()
+        val rs = SpManager.getInstance()
         val lastShare = rs?.getLong(PrefKeys.shareGiftKey(), 0L)
         val now = System.currentTimeMillis()
         return !(
             lastShare?.let {
                 // Today's range runs from the day start to 86,400,000 ms later. For example, a day
                 // start S covers S to S + 86,400,000.
-                DayRange(NetworkUtils.getDayStart(now), NetworkUtils.getDayStart(now) + 24L * 60 * 60 * 1000).contains(it)
+                LongRange(NetworkUtils.getDayStart(now), NetworkUtils.getDayStart(now) + 24L * 60 * 60 * 1000).contains(it)
             } ?: false
             )
     }
 
     /**
      * Due only after a notify-gift time above 1000 ms has been stored and that time is outside
-     * today's range. With the default 0, or when KvStore is unavailable, it is never due.
+     * today's range. With the default 0, or when the store is unavailable, it is never due.
      */
     private fun isNotifyGiftDue(): Boolean {
-        val rs = KvStore.get()
+        val rs = SpManager.getInstance()
         val lastNotify = rs?.getLong(PrefKeys.notifyGiftKey(), 0L)
         val now = System.currentTimeMillis()
         val notToday = !(
             lastNotify?.let {
-                DayRange(NetworkUtils.getDayStart(now), NetworkUtils.getDayStart(now) + 24L * 60 * 60 * 1000).contains(it)
+                LongRange(NetworkUtils.getDayStart(now), NetworkUtils.getDayStart(now) + 24L * 60 * 60 * 1000).contains(it)
             } ?: false
             )
         // Only due once a notification gift time has actually been recorded
@@ -687,7 +686,7 @@ class MainActivity :
         }
         shareGiftDialog?.show(supportFragmentManager, "get_share_gift_no_vip")
         // The time is recorded as soon as the dialog shows, whether or not the user acts on it.
-        KvStore.get()?.putLong(PrefKeys.shareGiftKey(), System.currentTimeMillis())
+        SpManager.getInstance()?.putLong(PrefKeys.shareGiftKey(), System.currentTimeMillis())
     }
 
     private fun showNoVipGiftDialog() {

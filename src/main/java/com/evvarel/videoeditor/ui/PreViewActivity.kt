@@ -35,8 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.PagImageReplacer
-import unnamed.PrefsManager
-import unnamed.AppKeys
+import unnamed.PrefKeys
+import unnamed.SpManager
 import unnamed.TimeDelayer
 import unnamed.TimeFormatter
 
@@ -150,8 +150,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             mShowVideoModels = intent.getParcelableArrayListExtra("pathlist")
         } else {
             val hisData = intent.getParcelableExtra<HistoryData>("data")
-            templateModel = Gson().fromJson(hisData?.templateData, TemplateTypeToken().e())
-            mShowVideoModels = Gson().fromJson(hisData?.showList, LocalFileListTypeToken().e())
+            templateModel = Gson().fromJson(hisData?.templateData, TemplateTypeToken().type)
+            mShowVideoModels = Gson().fromJson(hisData?.showList, LocalFileListTypeToken().type)
         }
         // Reuses a composition mainViewModel already holds. Otherwise it starts loading and leaves
         // binding to the fileLive observer.
@@ -248,7 +248,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             touchType = 2
             startExport()
             templateModel?.let {
-                AnalyticsTracker.track(
+                AnalyticsTracker.logEvent(
                     this@PreViewActivity,
                     "Template_Detail",
                     "Export",
@@ -256,7 +256,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 )
                 // The timing record is written off the main thread.
                 lifecycleScope.launch(Dispatchers.Default) {
-                    TimeDelayer.record("Template_Detail_Export_${it.title?.translate?.en}_0")
+                    TimeDelayer.log("Template_Detail_Export_${it.title?.translate?.en}_0")
                 }
             }
         }
@@ -361,21 +361,21 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         intent.putExtra("postion", position)
         val configData = if (templateModel?.config != null) Gson().fromJson<ConFigData>(
             templateModel?.config,
-            ConFigReadToken().e()
+            ConFigReadToken().type
         ) else null
         // supportType is forwarded only when the template config sets it to 1.
         if (configData != null && configData.supportType == 1) {
             intent.putExtra("supportType", configData.supportType)
         }
         startForRepaceResult.launch(intent)
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             this,
             "Template_Detail",
             "Replace",
             "1"
         )
         lifecycleScope.launch(Dispatchers.Default) {
-            TimeDelayer.record("Template_Detail_Replace 1")
+            TimeDelayer.log("Template_Detail_Replace 1")
         }
     }
 
@@ -410,9 +410,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      */
     fun hasWaterMarkFree(): Boolean {
         val rsMarkInfoStr =
-            PrefsManager.instance()?.getString(AppKeys.waterMarkKey(), "")
+            SpManager.getInstance()?.getString(PrefKeys.waterMarkKey(), "")
         var tempList =
-            Gson().fromJson<List<WaterMarkFree>>(rsMarkInfoStr, WaterMarkListTypeToken().e())
+            Gson().fromJson<List<WaterMarkFree>>(rsMarkInfoStr, WaterMarkListTypeToken().type)
         val currTime = System.currentTimeMillis()
         tempList?.let {
             for (free in tempList) {
@@ -436,10 +436,10 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     fun checkAndShowWatermark(): Boolean {
         // 从首选项管理器获取存储的水印移除券信息字符串
         val rsMarkInfoStr =
-            PrefsManager.instance()?.getString(AppKeys.waterMarkKey(), "")
+            SpManager.getInstance()?.getString(PrefKeys.waterMarkKey(), "")
         // 将JSON字符串转换为WaterMarkFree对象列表
         var tempList =
-            Gson().fromJson<MutableList<WaterMarkFree>>(rsMarkInfoStr, WaterMarkReadToken().e())
+            Gson().fromJson<MutableList<WaterMarkFree>>(rsMarkInfoStr, WaterMarkReadToken().type)
         // The first voucher whose window holds now is consumed: the frame is hidden, the flag is
         // cleared, and the voucher is removed and the list saved. Returning right after remove
         // keeps the loop from iterating the modified list.
@@ -450,11 +450,11 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 val endTime = free.endtTime!!
                 if (currTime <= endTime && startTime <= currTime) {
                     binding.preWaterFrame.visibility = View.GONE
-                    PrefsManager.instance()?.putBoolean("FIST_WATER_FLAG", false)
-                    AppKeys.setWatermarkRemoved(true)
+                    SpManager.getInstance()?.putBoolean("FIST_WATER_FLAG", false)
+                    PrefKeys.setWatermarkRemoved(true)
                     tempList.remove(free)
-                    PrefsManager.instance()?.putString(AppKeys.waterMarkKey(), Gson().toJson(tempList))
-                    AnalyticsTracker.track(
+                    SpManager.getInstance()?.putString(PrefKeys.waterMarkKey(), Gson().toJson(tempList))
+                    AnalyticsTracker.logEvent(
                         this,
                         "Template_Detail",
                         "Watermark",
@@ -462,14 +462,14 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                     )
 
                     lifecycleScope.launch(Dispatchers.Default) {
-                        TimeDelayer.record("Template_Detail_Watermark 1")
+                        TimeDelayer.log("Template_Detail_Watermark 1")
                     }
                     return true
                 }
             }
         }
         // With no usable voucher the flag is set, so onResume shows the watermark frame again.
-        PrefsManager.instance()?.putBoolean("FIST_WATER_FLAG", true)
+        SpManager.getInstance()?.putBoolean("FIST_WATER_FLAG", true)
         return false
     }
 
@@ -626,14 +626,14 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 }
             }
             if (templateModel != null) {
-                AnalyticsTracker.track(
+                AnalyticsTracker.logEvent(
                     this@PreViewActivity,
                     "Template_Detail",
                     "Replace_ok",
                     "1"
                 )
                 lifecycleScope.launch(Dispatchers.Default) {
-                    TimeDelayer.record("Template_Detail_Replace_ok_1")
+                    TimeDelayer.log("Template_Detail_Replace_ok_1")
                 }
             }
         }
@@ -726,14 +726,14 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             putExtra("outputPath", pathNew)
         }
         startForAiMattResult.launch(intent)
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             this@PreViewActivity,
             "Template_Detail",
             "BackgroundRemove",
             "1"
         )
         lifecycleScope.launch(Dispatchers.Default) {
-            TimeDelayer.record("Template_Detail_BackgroundRemove1")
+            TimeDelayer.log("Template_Detail_BackgroundRemove1")
         }
     }
 
@@ -753,14 +753,14 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                         pathNew, g.width, g.height) } }
             }
         }
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             this@PreViewActivity,
             "Template_Detail",
             "Edit",
             "1"
         )
         lifecycleScope.launch(Dispatchers.Default) {
-            TimeDelayer.record("Template_Detail_Edit_1")
+            TimeDelayer.log("Template_Detail_Edit_1")
         }
     }
 
@@ -781,7 +781,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         val size = mShowVideoModels?.size ?: 0
         handler.sendEmptyMessage(UPDATE_PROGRESS)
         mPreShowAdapter?.notifyItemRangeChanged(0, size)
-        val firstEnter = PrefsManager.instance()?.getBoolean("FIST_WATER_FLAG", true)
+        val firstEnter = SpManager.getInstance()?.getBoolean("FIST_WATER_FLAG", true)
         firstEnter?.let {
             if (it) {
                 binding.preWaterFrame.visibility = View.VISIBLE
@@ -870,9 +870,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 startForEditVideo.launch(intent)
             }
         }
-        AnalyticsTracker.track(this, "Template_Detail", "Cut", "1")
+        AnalyticsTracker.logEvent(this, "Template_Detail", "Cut", "1")
         lifecycleScope.launch(Dispatchers.Default) {
-            TimeDelayer.record("Template_Detail_Cut_1")
+            TimeDelayer.log("Template_Detail_Cut_1")
         }
     }
     /**
@@ -886,21 +886,21 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             putExtra("postion", position)
             val configData = if (templateModel?.config != null) Gson().fromJson<ConFigData>(
                 templateModel?.config,
-                ConFigTypeToken().e()
+                ConFigTypeToken().type
             ) else null
             if (configData != null && configData.supportType == 1) {
                 putExtra("supportType", configData.supportType)
             }
         }
         startForRepaceResult.launch(intent)
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             this,
             "Template_Detail",
             "Replace",
             "1"
         )
         lifecycleScope.launch(Dispatchers.Default) {
-            TimeDelayer.record("Template_Detail_Replace 1")
+            TimeDelayer.log("Template_Detail_Replace 1")
         }
     }
 

@@ -14,10 +14,9 @@ import com.obvinix.function.viewmodels.MainViewModel
 import com.evvarel.videoeditor.R
 import com.evvarel.videoeditor.databinding.ActivityQuestionBinding
 import unnamed.AnalyticsTracker
-import unnamed.AppPreferences
 import unnamed.DensityUtils
-import unnamed.ListUtils
 import unnamed.PrefKeys
+import unnamed.SpManager
 import unnamed.ToastUtils
 
 /**
@@ -44,12 +43,12 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
                 // entry. onItemClicked toggles the same entry.
                 if (it.detail?.get(0)?.ischocie == true) {
                     val en = it.title?.translate?.en
-                    AnalyticsTracker.track(this, "Questionnaire", "Start", en)
+                    AnalyticsTracker.logEvent(this, "Questionnaire", "Start", en)
                 }
             }
             // Once this flag is true, WelcomeActivity sends later launches to MainActivity instead
             // of here.
-            AppPreferences.instance()?.putBoolean(PrefKeys.questionnaireCompletedKey(),true)
+            SpManager.getInstance()?.putBoolean(PrefKeys.questionnaireCompletedKey(),true)
             startActivity(Intent(this, MainActivity::class.java))
         }
 
@@ -81,7 +80,7 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
                     }
 
                     // Every non-empty emission builds a fresh adapter and attaches it to the grid.
-                    adapter = QuestionAdapter(it.classes?.let { list -> ListUtils.toList(list) } as MutableList<ClassData>).apply {
+                    adapter = QuestionAdapter(it.classes?.let { list -> list.toMutableList() } as MutableList<ClassData>).apply {
                         setOnItemClickListener(this@QuestionActivity)
                     }
                     binding.choice.adapter = adapter

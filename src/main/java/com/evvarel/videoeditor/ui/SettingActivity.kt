@@ -22,9 +22,9 @@ import com.evvarel.videoeditor.databinding.ActivitySettingBinding
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.MainDispatchers
-import unnamed.Prefs
+import unnamed.SpManager
 import unnamed.TimeDelayer
-import unnamed.Toaster
+import unnamed.ToastUtils
 
 class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
     private var tipsDialog:TipsDialog?=null
@@ -39,9 +39,9 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
     override fun beforeInit(savedInstanceState: Bundle?) {
         super.beforeInit(savedInstanceState)
         // A missing key reads as 0, and 0 selects the first quality button. Any other value
-        // selects the second. If Prefs.get() returns null, quality stays null and the buttons keep
+        // selects the second. If SpManager.getInstance() returns null, quality stays null and the buttons keep
         // their layout backgrounds.
-        quality = Prefs.get()?.getInt("hdtype",0)
+        quality = SpManager.getInstance()?.getInt("hdtype",0)
     }
 
     override fun initData() {
@@ -72,15 +72,15 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             }
         }
         quality?.let {
-            Prefs.get()?.putInt("hdtype", it)
+            SpManager.getInstance()?.putInt("hdtype", it)
         }
     }
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     override fun initViews(savedInstanceState: Bundle?) {
-        Prefs.get()?.getBoolean("FIST_WATER_FLAG",true)?.let {
+        SpManager.getInstance()?.getBoolean("FIST_WATER_FLAG",true)?.let {
             binding.waterMarkSwtich.isChecked=it
         }
-        Prefs.get()?.getBoolean("COLOSE_NOTFIY",true)?.let {
+        SpManager.getInstance()?.getBoolean("COLOSE_NOTFIY",true)?.let {
             binding.closeNotfiySwtich.isChecked=it
         }
         updateQualityButtons()
@@ -89,24 +89,24 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             if (event.action==MotionEvent.ACTION_UP){
                 if (binding.vipLayout.visibility==View.VISIBLE){
                     binding.waterMarkSwtich.isChecked=!binding.waterMarkSwtich.isChecked
-                    Prefs.get()?.putBoolean("FIST_WATER_FLAG",binding.waterMarkSwtich.isChecked)
+                    SpManager.getInstance()?.putBoolean("FIST_WATER_FLAG",binding.waterMarkSwtich.isChecked)
                     if (binding.waterMarkSwtich.isChecked){
                         AnalyticsTracker.logEvent(this, "Setting","Setting_Watermark","Open")
-                        lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                            TimeDelayer.submit("Setting_Setting_Watermark Open")
+                        lifecycleScope.launch(MainDispatchers.io()) {
+                            TimeDelayer.log("Setting_Setting_Watermark Open")
                         }
                     }else{
                         AnalyticsTracker.logEvent(this, "Setting","Setting_Watermark","Close")
-                        lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                            TimeDelayer.submit("Setting_Setting_Watermark Close")
+                        lifecycleScope.launch(MainDispatchers.io()) {
+                            TimeDelayer.log("Setting_Setting_Watermark Close")
                         }
                     }
                 }else{
                     startActivity(Intent(this,
                         SubscriptionActivity::class.java).apply { putExtra("type","Seting_Watermark") })
                     AnalyticsTracker.logEvent(this, "Subscribe", "Source", "Seting_Watermark")
-                    lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                        TimeDelayer.submit("Subscribe_Source Seting_Watermark")
+                    lifecycleScope.launch(MainDispatchers.io()) {
+                        TimeDelayer.log("Subscribe_Source Seting_Watermark")
                     }
                 }
             }
@@ -120,7 +120,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             if (event.action==MotionEvent.ACTION_UP){
                 // The flip happens before the save and the push call, so both use the new state.
                 binding.closeNotfiySwtich.isChecked=!binding.closeNotfiySwtich.isChecked
-                Prefs.get()?.putBoolean("COLOSE_NOTFIY",binding.closeNotfiySwtich.isChecked)
+                SpManager.getInstance()?.putBoolean("COLOSE_NOTFIY",binding.closeNotfiySwtich.isChecked)
                 if (binding.closeNotfiySwtich.isChecked){
                     JPushInterface.resumePush(this)
                 }else{
@@ -135,16 +135,16 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
                 putExtra("type", "BuyNow")
             })
             AnalyticsTracker.logEvent(this, "Subscribe","Source","BuyNow")
-            lifecycleScope.launch(MainDispatchers.dispatcher()){
-                TimeDelayer.submit("Subscribe_Source BuyNow")
+            lifecycleScope.launch(MainDispatchers.io()){
+                TimeDelayer.log("Subscribe_Source BuyNow")
             }
         }
         binding.settingQ1Btn.setOnClickListener {
             quality=0
             updateQualityButtons()
             AnalyticsTracker.logEvent(this, "Setting","Setting_Quality","720P")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Setting_Quality 720P")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Setting_Quality 720P")
             }
         }
         binding.settingQ2Btn.setOnClickListener {
@@ -155,15 +155,15 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
                 quality=1
                 updateQualityButtons()
                 AnalyticsTracker.logEvent(this, "Setting","Setting_Quality","1080P")
-                lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                    TimeDelayer.submit("Setting_Setting_Quality 1080P")
+                lifecycleScope.launch(MainDispatchers.io()) {
+                    TimeDelayer.log("Setting_Setting_Quality 1080P")
                 }
             }else{
                 startActivity(Intent(this,
                     SubscriptionActivity::class.java).apply { putExtra("type","Seting_1080P") })
                 AnalyticsTracker.logEvent(this, "Subscribe", "Source", "Seting_1080P")
-                lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                    TimeDelayer.submit("Subscribe_Source Seting_1080P")
+                lifecycleScope.launch(MainDispatchers.io()) {
+                    TimeDelayer.log("Subscribe_Source Seting_1080P")
                 }
             }
         }
@@ -179,36 +179,36 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
         binding.settingsIns.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.instagram.com/sample_editor/")))
             AnalyticsTracker.logEvent(this, "Setting", "Media", "Ins")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Media Ins")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Media Ins")
             }
         }
         binding.settingsYoutube.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.youtube.com/channel/SAMPLE_CHANNEL_ID/videos")))
             AnalyticsTracker.logEvent(this, "Setting", "Media", "YouTube")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Media YouTube")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Media YouTube")
             }
         }
         binding.settingsTiktok.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.tiktok.com/@sample_editor")))
             AnalyticsTracker.logEvent(this, "Setting", "Media", "Tiktok")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Media Tiktok")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Media Tiktok")
             }
         }
         binding.settingsTweter.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://twitter.com/sample_editor")))
             AnalyticsTracker.logEvent(this, "Setting", "Media", "Twitter")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Media Twitter")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Media Twitter")
             }
         }
         binding.settingsFacebook.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/profile.php?id=000000000000000")))
             AnalyticsTracker.logEvent(this, "Setting", "Media", "Facebook")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Media Facebook")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Media Facebook")
             }
         }
     }
@@ -255,16 +255,16 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
         loadingDialog?.dismiss()
         // Only 0 counts as failure. Any other value, including null, is reported as success.
         if (flag==0){
-            Toaster.show(this, getString(R.string.clearfail), Gravity.CENTER, 1000)
+            ToastUtils.show(this, getString(R.string.clearfail), Gravity.CENTER, 1000)
             AnalyticsTracker.logEvent(this, "Setting","Clear_Cache","Fail")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Clear_Cache Fail")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Clear_Cache Fail")
             }
         }else{
-            Toaster.show(this, getString(R.string.clearok), Gravity.CENTER, 1000)
+            ToastUtils.show(this, getString(R.string.clearok), Gravity.CENTER, 1000)
             AnalyticsTracker.logEvent(this, "Setting","Clear_Cache","Success")
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.submit("Setting_Clear_Cache Success")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Setting_Clear_Cache Success")
             }
         }
 
@@ -286,7 +286,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
                 }
             }).show(supportFragmentManager,"update")
         }else{
-            Toaster.show(
+            ToastUtils.show(
                 this,
                 getString(R.string.latest_version),
                 Gravity.CENTER,

@@ -16,10 +16,10 @@ import com.evvarel.videoeditor.R
 import com.evvarel.videoeditor.databinding.ActivitySubscriptionBinding
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.PreferenceStore
 import unnamed.TimeDelayer
-import unnamed.ToastHelper
-import unnamed.gp
+import unnamed.ToastUtils
+import unnamed.MainDispatchers
+import unnamed.SpManager
 
 class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
     /**
@@ -40,16 +40,16 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                     when (payWhat) {
                         // purchase succeeded
                         0 -> {
-                            ToastHelper.show(
+                            ToastUtils.show(
                                 this@SubscriptionActivity,
                                 resources.getString(R.string.subscriptionsucceeded), 17, 2000
                             )
                             // Stores the purchased state in preferences, so it persists beyond
                             // this screen.
-                            PreferenceStore.getInstance()?.putInt("hdtype", 1)
+                            SpManager.getInstance()?.putInt("hdtype", 1)
                             // Cleared on a successful purchase and set back to true when
                             // checkState reports 3.
-                            PreferenceStore.getInstance()?.putBoolean("FIST_WATER_FLAG", false)
+                            SpManager.getInstance()?.putBoolean("FIST_WATER_FLAG", false)
                             binding.payokLayout.visibility = View.VISIBLE
                             binding.payTypeGroup.visibility = View.GONE
                             binding.payToGoogle.visibility = View.GONE
@@ -64,17 +64,17 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                                 "com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe" -> strAD = "Month_Success"
                             }
 
-                            AnalyticsTracker.log(this@SubscriptionActivity, "Subscribe", "Result", strAD)
+                            AnalyticsTracker.logEvent(this@SubscriptionActivity, "Subscribe", "Result", strAD)
                             // Runs through lifecycleScope, so it is cancelled if the activity is
                             // destroyed first.
-                            lifecycleScope.launch(gp.b()) {
-                                TimeDelayer.delay2sE("Subscribe_Result" + strAD)
+                            lifecycleScope.launch(MainDispatchers.io()) {
+                                TimeDelayer.log("Subscribe_Result" + strAD)
                             }
 
                         }
                         // purchase failed
                         1 -> {
-                            ToastHelper.show(
+                            ToastUtils.show(
                                 this@SubscriptionActivity,
                                 resources.getString(R.string.subscriptionfailed), 17, 2000
                             )
@@ -84,14 +84,14 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                                 "com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe" -> strAD = "Weekly_Fail"
                                 "com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe" -> strAD = "Month_Fail"
                             }
-                            AnalyticsTracker.log(this@SubscriptionActivity, "Subscribe", "Result", strAD)
-                            lifecycleScope.launch(gp.b()) {
-                                TimeDelayer.delay2sE("Subscribe_Result" + strAD)
+                            AnalyticsTracker.logEvent(this@SubscriptionActivity, "Subscribe", "Result", strAD)
+                            lifecycleScope.launch(MainDispatchers.io()) {
+                                TimeDelayer.log("Subscribe_Result" + strAD)
                             }
                         }
                         // purchase cancelled
                         2 -> {
-                            ToastHelper.show(
+                            ToastUtils.show(
                                 this@SubscriptionActivity,
                                 resources.getString(R.string.subscriptioncancel), 17, 2000
                             )
@@ -101,14 +101,14 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                                 "com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe" -> strAD = "Weekly_Cancel"
                                 "com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe" -> strAD = "Month_Cancel"
                             }
-                            AnalyticsTracker.log(
+                            AnalyticsTracker.logEvent(
                                 this@SubscriptionActivity,
                                 "Subscribe",
                                 "Result",
                                 strAD
                             )
-                            lifecycleScope.launch(gp.b()) {
-                                TimeDelayer.delay2sE("Subscribe_Result" + strAD)
+                            lifecycleScope.launch(MainDispatchers.io()) {
+                                TimeDelayer.log("Subscribe_Result" + strAD)
                             }
                         }
 
@@ -155,7 +155,7 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                         binding.payTypeGroup.visibility = View.VISIBLE
                         binding.payToGoogle.visibility = View.VISIBLE
                         runOnUiThread {
-                            ToastHelper.show(
+                            ToastUtils.show(
                                 this@SubscriptionActivity,
                                 resources.getString(R.string.notconnect_google), 17, 2000
                             )
@@ -167,7 +167,7 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                         binding.payokLayout.visibility = View.GONE
                         binding.payTypeGroup.visibility = View.VISIBLE
                         binding.payToGoogle.visibility = View.VISIBLE
-                        PreferenceStore.getInstance()?.putBoolean("FIST_WATER_FLAG", true)
+                        SpManager.getInstance()?.putBoolean("FIST_WATER_FLAG", true)
                     }
                     // purchase verified
                     1 -> {
@@ -215,7 +215,7 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
                                 R.color.textsur_text_color
                             )
                         )
-                        ToastHelper.show(
+                        ToastUtils.show(
                             this@SubscriptionActivity,
                             resources.getString(R.string.notconnect_google), 17, 2000
                         )
@@ -240,9 +240,9 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
         binding.payBackBtn.setOnClickListener {
             // finish() only schedules closing, so the logging below still runs.
             finish()
-            AnalyticsTracker.log(this@SubscriptionActivity, "Subscribe", "Colse", "1")
-            lifecycleScope.launch(gp.b()) {
-                TimeDelayer.delay2sE("Subscribe_Colse 1")
+            AnalyticsTracker.logEvent(this@SubscriptionActivity, "Subscribe", "Colse", "1")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Subscribe_Colse 1")
             }
 
         }
@@ -284,14 +284,14 @@ class SubscriptionActivity : BaseVMActivity<ActivitySubscriptionBinding>() {
             }
             // getStringExtra returns null when "type" is absent. The concatenation below then
             // produces "Subscribe_Subscribenull".
-            AnalyticsTracker.log(
+            AnalyticsTracker.logEvent(
                 this@SubscriptionActivity,
                 "Subscribe",
                 "Subscribe",
                 intent.getStringExtra("type")
             )
-            lifecycleScope.launch(gp.b()) {
-                TimeDelayer.delay2sE("Subscribe_Subscribe" + intent.getStringExtra("type"))
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Subscribe_Subscribe" + intent.getStringExtra("type"))
             }
         }
         // These are placeholder labels shown until weekGoods and monthGoods deliver prices. The

@@ -32,12 +32,12 @@ import com.evvarel.videoeditor.databinding.ActivityTemplateBinding
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.DensityUtils
-import unnamed.GlobalState
 import unnamed.MainDispatchers
 import unnamed.PagImageReplacer
 import unnamed.PermissionHelper
 import unnamed.PlaybackManager
-import unnamed.SysKv
+import unnamed.PrefKeys
+import unnamed.SpManager
 import unnamed.TemplatePlaylist
 import unnamed.TimeDelayer
 
@@ -115,7 +115,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
             // States 2 and 3 both record the flag. State 1, null and any other value leave it
             // unset.
             3, 2 -> {
-                SysKv.getInstance()?.putBoolean("FIST_WATER_FLAG", true)
+                SpManager.getInstance()?.putBoolean("FIST_WATER_FLAG", true)
             }
         }
     }
@@ -274,9 +274,9 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
                             // 隐藏引导布局
                             binding.guideLayout.visibility = View.GONE
                             // 设置已显示引导的标记
-                            val flag = SysKv.getInstance()?.getBoolean("FIST_GUDIE_FLAG", false)
+                            val flag = SpManager.getInstance()?.getBoolean("FIST_GUDIE_FLAG", false)
                             if (flag == false) {
-                                SysKv.getInstance()?.putBoolean("FIST_GUDIE_FLAG", true)
+                                SpManager.getInstance()?.putBoolean("FIST_GUDIE_FLAG", true)
                             }
                         }
                     }
@@ -320,7 +320,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         binding.templateClassTitle.text = classData?.title?.translate?.en
 
         // 引导布局
-        val isGudieDisplay = SysKv.getInstance()?.getBoolean("FIST_GUDIE_FLAG", false)
+        val isGudieDisplay = SpManager.getInstance()?.getBoolean("FIST_GUDIE_FLAG", false)
         if (isGudieDisplay == false) {
             startGuideAnimations()
             binding.guideLayout.visibility = View.VISIBLE
@@ -418,15 +418,15 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
             val title = template.title?.translate?.en
             AnalyticsTracker.logEvent(this, "Template_Detail", "Preset", "${title}_0")
 
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.record("Template_Detail_Preset_${template.title?.translate?.en}_0")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Template_Detail_Preset_${template.title?.translate?.en}_0")
             }
         } else {
             val title = template?.title?.translate?.en
             AnalyticsTracker.logEvent(this, "Template_Detail", "Preset", "${title}_1")
 
-            lifecycleScope.launch(MainDispatchers.dispatcher()) {
-                TimeDelayer.record("Template_Detail_Preset_${template?.title?.translate?.en}_1")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Template_Detail_Preset_${template?.title?.translate?.en}_1")
             }
         }
 
@@ -511,7 +511,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
 
     override fun onResume() {
         super.onResume()
-        GlobalState.updateFlag(false)
+        PrefKeys.setPending(false)
         templateViewModel.checkSubscription(this)
 
         // An existing media player means the user is returning, so its surface is reattached.

@@ -1,9 +1,9 @@
 package com.evvarel.videoeditor.ui
 
 import com.obvinix.function.beans.TemplateData
-import unnamed.wj1
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson target type for the template JSON stored in a history record.
  */
-class TemplateTypeToken : wj1<TemplateData>(){}
+class TemplateTypeToken : TypeToken<TemplateData>(){}

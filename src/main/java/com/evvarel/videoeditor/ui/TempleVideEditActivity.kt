@@ -26,8 +26,8 @@ import com.dalnonia.editor.Transform
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.CoroutineLauncher
 import unnamed.MainDispatchers
 import unnamed.PlaybackMediaSource
 import unnamed.PlaybackPlayer
@@ -423,7 +423,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
             })
         binding.templeEditOkBtn.setOnClickListener {
-            if (StringUtils.isNotEmpty(inputPath)) {
+            if (StringUtils.isFileExists(inputPath)) {
                 // The player is released before exporting, and export runs 200 ms later. A null
                 // player also stops updateTimeLine from seeking.
                 viewModel.exportFinishedLiveData.postValue(true)
@@ -433,9 +433,9 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
                 playEnable = false
                 it.postDelayed({ exportVideo() }, 200)
 
-                AnalyticsTracker.track(this@TempleVideEditActivity,"Template_Detail","Cut_ok","1")
-                CoroutineLauncher.launch(lifecycleScope, MainDispatchers.main()) {
-                    TimeDelayer.delay("Template_Detail_Cut_ok_1")
+                AnalyticsTracker.logEvent(this@TempleVideEditActivity,"Template_Detail","Cut_ok","1")
+                lifecycleScope.launch(MainDispatchers.main()) {
+                    TimeDelayer.log("Template_Detail_Cut_ok_1")
                 }
             } else {
                 showToastRes(R.string.lostdata)

@@ -7,9 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import com.obvinix.architecture.page.BaseVMActivity
 import com.evvarel.videoeditor.databinding.ActivityWelcomeBinding
-import unnamed.AppPreferences
-import unnamed.PolicyStatus
 import unnamed.PrefKeys
+import unnamed.PrivacyHelper
+import unnamed.SpManager
 
 class WelcomeActivity :BaseVMActivity<ActivityWelcomeBinding>() {
 
@@ -22,9 +22,9 @@ class WelcomeActivity :BaseVMActivity<ActivityWelcomeBinding>() {
      */
     private fun scheduleNavigation() {
         handler.postDelayed({
-            if (PolicyStatus.status(this)== 0) {
+            if (PrivacyHelper.getAgreeState(this)== 0) {
                 startActivity(Intent(this, PolicyActivity::class.java))
-            } else if(AppPreferences.instance()?.getBoolean(PrefKeys.questionnaireCompletedKey(),false)==false){
+            } else if(SpManager.getInstance()?.getBoolean(PrefKeys.questionnaireCompletedKey(),false)==false){
                 startActivity(Intent(this, QuestionActivity::class.java))
             }else{
                 startActivity(Intent(this, MainActivity::class.java))

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.obvinix.function.beans.LocalFile
 import unnamed.AddPopup
-import unnamed.CacheStrategy
-import unnamed.CenterCropTransform
 import unnamed.DensityUtils
 import unnamed.EditPopup
-import unnamed.ImagePath
+import unnamed.MediaUtils
 import unnamed.LayoutIds
-import unnamed.RequestOptions
-import unnamed.RoundedCornersTransform
 import unnamed.StringUtils
 import unnamed.ViewIdRegistry
 
@@ -85,12 +85,12 @@ open class PreViewShowGridAdater(
         // 加载图片
         val requestOptions = RequestOptions()
             .transform(
-                RoundedCornersTransform(DensityUtils.dp2px(8f))
+                RoundedCorners(DensityUtils.dp2px(8f))
             )
         // Crops to the centre first, then rounds the corners with an 8 dp radius.
         requestOptions.transforms(
-            CenterCropTransform(),
-            RoundedCornersTransform(DensityUtils.dp2px(8f))
+            CenterCrop(),
+            RoundedCorners(DensityUtils.dp2px(8f))
         )
         if (selectedPosition == position){
             holder.editIcon.visibility = View.VISIBLE
@@ -103,21 +103,21 @@ open class PreViewShowGridAdater(
             imagePath = item.videoPathOld
         }
         if (imagePath!=null){
-            // 判断imagePath是否不为空
-            if (StringUtils.isNotEmpty(imagePath)){
+            // 判断imagePath处的文件是否存在
+            if (StringUtils.isFileExists(imagePath)){
                 if (item.isVideo == true){
                     Glide.with(context)
-                        .load(ImagePath.resolve(imagePath))
+                        .load(MediaUtils.resolvePath(imagePath))
                         .apply(requestOptions)
                         .into(holder.thumbnail) // 设置缩略图
                 }else{
                     // Images skip both the memory and disk cache, so each bind reads the file
                     // again. Video thumbnails may come from cache.
                     Glide.with(context)
-                        .load(ImagePath.resolve(imagePath))
+                        .load(MediaUtils.resolvePath(imagePath))
                         .apply(requestOptions)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.NONE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.thumbnail) // 设置缩略图
                 }
                 item.islost = false

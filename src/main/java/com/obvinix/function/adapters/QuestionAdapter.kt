@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.obvinix.function.beans.ClassData
-import unnamed.CenterCropTransform
 import unnamed.DensityUtils
 import unnamed.DrawableIds
 import unnamed.LayoutIds
-import unnamed.RequestOptions
-import unnamed.RoundedCornersTransform
 import unnamed.ViewIdRegistry
 
 class QuestionAdapter(
@@ -125,11 +125,11 @@ class QuestionAdapter(
             // Crops to the centre first, then rounds the corners with an 8 dp radius.
             val requestOptions = RequestOptions()
                 .transform(
-                    RoundedCornersTransform(DensityUtils.dp2px(8f))
+                    RoundedCorners(DensityUtils.dp2px(8f))
                 )
             requestOptions.transforms(
-                CenterCropTransform(),
-                RoundedCornersTransform(DensityUtils.dp2px(8f))
+                CenterCrop(),
+                RoundedCorners(DensityUtils.dp2px(8f))
             )
 
             Glide.with(holder.context)

@@ -10,21 +10,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.obvinix.function.beans.LocalFile
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import unnamed.CacheStrategy
-import unnamed.CenterCropTransform
-import unnamed.DataSource
 import unnamed.DensityUtils
 import unnamed.DrawableIds
-import unnamed.ImageOptions
-import unnamed.ImageTarget
 import unnamed.LayoutIds
-import unnamed.LoadListener
-import unnamed.PathUtils
-import unnamed.RoundedCornersTransform
+import unnamed.MediaUtils
 import unnamed.ViewIdRegistry
 
 /**
@@ -58,8 +58,8 @@ open class ShowGridAdapter(
         val item = items!![position]
 
         // 加载预览图
-        val options = ImageOptions().transform(RoundedCornersTransform(DensityUtils.dp2px(8f)))
-        options.transforms(CenterCropTransform(), RoundedCornersTransform(DensityUtils.dp2px(8f)))
+        val options = RequestOptions().transform(RoundedCorners(DensityUtils.dp2px(8f)))
+        options.transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(8f)))
 
         if (item.videoPath != null) {
             // Video items take their thumbnail from videoPathOld, others from videoPath; only
@@ -67,10 +67,10 @@ open class ShowGridAdapter(
             val imageSource = if (item.isVideo == true) item.videoPathOld else item.videoPath
 
             // Memory cache is skipped, so every bind decodes the image again.
-            Glide.with(mContext).load(imageSource?.let { PathUtils.toModel(it) }).skipMemoryCache(true)
-                .diskCacheStrategy(CacheStrategy.ALL)
-                .listener(object : LoadListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable?>, isFirstResource: Boolean): Boolean {
+            Glide.with(mContext).load(imageSource?.let { MediaUtils.resolvePath(it) }).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                         holder.thumbnail.setImageBitmap(null)
                         // Marks the shared LocalFile itself, so the lost flag outlives this view.
                         item.islost = true
@@ -79,7 +79,7 @@ open class ShowGridAdapter(
                         // target.
                         return false
                     }
-                    override fun onResourceReady(resource: Drawable, model: Any?, target: ImageTarget<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         item.islost = false
                         holder.addButton.visibility = android.view.View.GONE
                         return false

@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.obvinix.function.beans.TemplateData
-import unnamed.CenterCropTransform
 import unnamed.DensityUtils
 import unnamed.DrawableResources
-import unnamed.ImageOptions
 import unnamed.LayoutIds
-import unnamed.RoundedCornersTransform
 import unnamed.ViewIdRegistry
 
 /**
@@ -61,8 +61,8 @@ class StickerItemAdapter(
         val template = templates!![position]
 
         // 图片加载
-        val options = ImageOptions().transform(RoundedCornersTransform(DensityUtils.dp2px(8f)))
-        options.transforms(CenterCropTransform(), RoundedCornersTransform(DensityUtils.dp2px(8f)))
+        val options = RequestOptions().transform(RoundedCorners(DensityUtils.dp2px(8f)))
+        options.transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(8f)))
 
         if (template.isonline) {
             Glide.with(mContext).load(template.previewUrl)

@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.ScreenUtils
 import com.obvinix.function.R
 import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.customviews.videoplayer.CustomTextureView
 
-import unnamed.ScreenMetrics
 
 /**
  * Pager of template cards. Only the card at selectedPosition is fully shown; every other card
@@ -144,8 +144,8 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
             val teplLayoutParams: FrameLayout.LayoutParams? =
                 height2?.let {
                     FrameLayout.LayoutParams(
-                        ScreenMetrics.getScreenWidth(),
-                        (ScreenMetrics.getScreenWidth() / it).toInt()
+                        ScreenUtils.getScreenWidth(),
+                        (ScreenUtils.getScreenWidth() / it).toInt()
                     )
                 }
             teplLayoutParams?.gravity = gravity
@@ -155,8 +155,8 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
             val videoTeplLayoutParams: FrameLayout.LayoutParams? =
                 height2?.let {
                     FrameLayout.LayoutParams(
-                        ScreenMetrics.getScreenWidth(),
-                        (ScreenMetrics.getScreenWidth() / it).toInt()
+                        ScreenUtils.getScreenWidth(),
+                        (ScreenUtils.getScreenWidth() / it).toInt()
                     )
                 }
             if (videoTeplLayoutParams != null) {

@@ -14,13 +14,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.obvinix.function.R
 import com.obvinix.function.beans.TemplateData
 
 import unnamed.DensityUtils
-import unnamed.ce
 
 class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHolder> {
     private var items: MutableList<TemplateData>?
@@ -64,12 +64,12 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
         private val tagLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.temple_tag_layout)
         val context: Context = itemView.context
         /**
-         * Thumbnails get the ce transform, then corners rounded by 8 dp converted to pixels.
+         * Thumbnails get the centre-crop transform, then corners rounded by 8 dp converted to pixels.
          */
         private fun loadThumbnail(viewHolder: OneViewHolder, uri: String?, imageView: ImageView) {
             val requestOptions = RequestOptions()
                 .transform(RoundedCorners(DensityUtils.dp2px(8.0f)))
-            requestOptions.transform(ce(), RoundedCorners(DensityUtils.dp2px(8.0f)))
+            requestOptions.transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(8.0f)))
             Glide.with(viewHolder.context)
                 .load(uri)
                 .apply(requestOptions)

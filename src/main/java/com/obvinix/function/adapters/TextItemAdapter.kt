@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.obvinix.function.R
@@ -21,7 +22,6 @@ import com.obvinix.function.beans.TemplateData
 import java.io.InputStream
 
 import unnamed.DensityUtils
-import unnamed.ce
 
 /**
  * Each row shows a template preview. Online previews load from their URL; offline ones come from
@@ -70,7 +70,7 @@ class TextItemAdapter(private val context: Context, private var templates: List<
     override fun onBindViewHolder(holder: VideoHolder, position: Int) {
         val data = templates!![position]
         val requestOptions = RequestOptions().transform(RoundedCorners(DensityUtils.dp2px(8.0f)))
-        requestOptions.transform(ce(), RoundedCorners(DensityUtils.dp2px(8.0f)))
+        requestOptions.transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(8.0f)))
         if (data.isonline) {
             Glide.with(context).load(data.previewUrl).apply(requestOptions).into(holder.image)
         } else {

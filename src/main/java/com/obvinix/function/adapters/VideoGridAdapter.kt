@@ -13,12 +13,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.ScreenUtils
 import com.obvinix.function.beans.LocalFile
 
 import unnamed.LayoutIds
 import unnamed.MediaUtils
-import unnamed.ScreenUtils
 import unnamed.StringRes2
+import unnamed.TimeFormatter
 import unnamed.ToastUtils
 import unnamed.ViewIdRegistry
 
@@ -80,7 +81,7 @@ class VideoGridAdapter(private val context: Context, var files: MutableList<Loca
         Glide.with(context).load(file.videoPath?.let { MediaUtils.resolvePath(it) }).into(holder.thumbnail)
 
        // Duration is divided by 1000 before formatting, e.g. 90000 becomes 90.
-       holder.durationText.text = MediaUtils.formatDuration(file.duration / 1000)
+       holder.durationText.text = TimeFormatter.format(file.duration / 1000)
 
         holder.itemView.setOnClickListener { handleItemClick(file, this, position, it) }
 
@@ -120,10 +121,10 @@ class VideoGridAdapter(private val context: Context, var files: MutableList<Loca
         // Videos outside the allowed duration range can't be picked
         if (model.isVideo == true) {
             if (model.duration < adapter.minDuration / 1000) {
-                ToastUtils.showToast(adapter.context, adapter.context.getString(StringRes2.shortvideo), Gravity.CENTER, 0)
+                ToastUtils.show(adapter.context, adapter.context.getString(StringRes2.shortvideo), Gravity.CENTER, 0)
                 return
             } else if (model.duration > adapter.maxDuration) {
-                ToastUtils.showToast(adapter.context, adapter.context.getString(StringRes2.longvideo), Gravity.CENTER, 0)
+                ToastUtils.show(adapter.context, adapter.context.getString(StringRes2.longvideo), Gravity.CENTER, 0)
                 return
             }
         }

@@ -1,6 +1,6 @@
 package com.obvinix.function.beans
 
-import unnamed.h51
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is tagged with a snake_case key name. Fields are private with no setters, so every
@@ -8,28 +8,28 @@ import unnamed.h51
  */
 class TextJson {
 
-    @h51("font_size")
+    @SerializedName("font_size")
     private var mFont_size: Int? = null
 
-    @h51("font_color")
+    @SerializedName("font_color")
     private var mFont_color: String? = null
 
-    @h51("outline_color")
+    @SerializedName("outline_color")
     private var mOutLineColor: String? = null
 
-    @h51("outline_width")
+    @SerializedName("outline_width")
     private var mOutLineWidth: Int? = null
 
-    @h51("content")
+    @SerializedName("content")
     private var mContent: String? = null
 
-    @h51("bold")
+    @SerializedName("bold")
     private var mBold: Boolean? = null
 
-    @h51("italic")
+    @SerializedName("italic")
     private var mItalic: Boolean? = null
 
-    @h51("underline")
+    @SerializedName("underline")
     private var mUnderline: Boolean? = null
 
     /**

@@ -24,6 +24,7 @@ import com.obvinix.function.beans.StickerUpdateData
 import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.beans.TextJson
 import com.obvinix.function.beans.TextStickerData
+import com.blankj.utilcode.util.ZipUtils
 import com.dalnonia.transform.callback.BitmapCropCallback
 import com.dalnonia.transform.view.GestureCropImageView
 
@@ -33,7 +34,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.Downloader
-import unnamed.FileUtils
 import unnamed.JsonUtil
 import unnamed.MainDispatchers
 import unnamed.StickerItem
@@ -72,7 +72,7 @@ class EditPictrueViewModel : BaseViewModel() {
     }
 
     suspend fun aiMatting(bitmap: Bitmap, matting: Matting){
-        withContext(MainDispatchers.get()) {
+        withContext(MainDispatchers.io()) {
             // process works on the bitmap it is given, so it gets a mutable ARGB_8888 copy and the
             // caller's bitmap stays unchanged.
             val bitmapOut = bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -197,7 +197,7 @@ class EditPictrueViewModel : BaseViewModel() {
     }
 
     suspend fun getBitmap(data: TemplateData?, context: Context, view: GestureCropImageView, oldBitmap: Bitmap){
-        withContext(MainDispatchers.get()){
+        withContext(MainDispatchers.io()){
             // A filter titled "Original" skips the filter and puts the untouched oldBitmap back in
             // the view.
             if(data?.title?.translate?.en != "Original"){
@@ -243,7 +243,7 @@ class EditPictrueViewModel : BaseViewModel() {
     }
 
      suspend fun saveFilterBitmap(view:GestureCropImageView, path:String, data: TemplateData?, context: Context){
-        withContext(MainDispatchers.get()){
+        withContext(MainDispatchers.io()){
             // Null data or an "Original" filter saves the cropped file as decoded, with no filter.
             if(data != null && data.title?.translate?.en != "Original"){
                 try {
@@ -277,7 +277,7 @@ class EditPictrueViewModel : BaseViewModel() {
 
     suspend fun saveStickerImage(bitmap: Bitmap, pages: LinkedHashMap<Int, StickerItem>, stickers: LinkedHashMap<Int,
                 TextSticker>, w: Int, h: Int){
-        withContext(MainDispatchers.get()) {
+        withContext(MainDispatchers.io()) {
             val canvasBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
             // The base is resized to exactly w by h without filtering, so the aspect ratio changes
             // if w and h differ from the source's.
@@ -356,7 +356,7 @@ class EditPictrueViewModel : BaseViewModel() {
                     try {
                         // The archive is extracted into the external cache dir next to the
                         // download.
-                        val listFiles = FileUtils.unzip(path, context.externalCacheDir?.path)
+                        val listFiles = ZipUtils.unzipFile(path, context.externalCacheDir?.path)
                         val textStickerData = TextStickerData()
                         textStickerData.text = data.title?.translate?.en
 

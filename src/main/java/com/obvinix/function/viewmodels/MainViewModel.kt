@@ -11,11 +11,11 @@ import com.obvinix.function.beans.GetTemplatePram
 import com.obvinix.function.beans.MainData
 import com.obvinix.function.beans.TemplateData
 import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
-import unnamed.CoroutineJob
-import unnamed.CoroutineLauncher
 import unnamed.FileDownloader
 import unnamed.MainDispatchers
 import unnamed.PagImageReplacer
@@ -40,8 +40,8 @@ class MainViewModel : BaseViewModel() {
     /**
      * Runs on the IO dispatcher and returns the job so the caller can cancel it.
      */
-    fun startLog(string: String): CoroutineJob {
-        return CoroutineLauncher.launch(viewModelScope, MainDispatchers.io(), null) {
+    fun startLog(string: String): Job {
+        return viewModelScope.launch(MainDispatchers.io()) {
             TimeDelayer.log(string)
         }
     }
@@ -145,7 +145,7 @@ class MainViewModel : BaseViewModel() {
                     } else {
                         // A cached file that fails to load is deleted before downloading again, so
                         // the download does not land on top of it.
-                        StringUtils.deletePath(command)
+                        StringUtils.deleteFile(File(command))
                         downloadFile(url, command, pagImageReplacer)
                     }
                 } else {

@@ -5,8 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.obvinix.architecture.page.BaseViewModel
 import java.io.File
 import java.io.IOException
-import unnamed.CoroutineJob
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.MainDispatchers
 import unnamed.StringUtils
 
@@ -16,13 +17,11 @@ class SettingsViewModel : BaseViewModel() {
     /**
      * Deletes only the .mp4 and .pag files directly inside fileName, not those in subfolders.
      */
-    fun cleaCache(fileName: String): CoroutineJob {
-        return CoroutineLauncher.launch(
-            viewModelScope,
-            MainDispatchers.io(),
-            null
+    fun cleaCache(fileName: String): Job {
+        return viewModelScope.launch(
+            MainDispatchers.io()
         ) {
-            CoroutineLauncher.withContext(MainDispatchers.io()) {
+            withContext(MainDispatchers.io()) {
                 val pathList = mutableListOf<String>()
                 // maxDepth(1) also yields the directory itself, which the isFile filter drops.
                 val fileList = File(fileName).walk().maxDepth(1)
@@ -39,7 +38,7 @@ class SettingsViewModel : BaseViewModel() {
                 val fileNum = pathList.size
                 try {
                     for ((index, item) in pathList.withIndex()) {
-                        if (StringUtils.deletePath(item)) {
+                        if (StringUtils.deleteFile(File(item))) {
                             // Posts the share done before this item. With 4 files it reports 0,
                             // 25, 50 and 75.
                             clearProgress.postValue(((index.toFloat() / fileNum.toFloat()) * 100).toInt())

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.PagImageReplacer
 import unnamed.ProgressListener
 import unnamed.VideoExportRequest
-import unnamed.gp
+import unnamed.MainDispatchers
 
 class ShareViewModel : BaseViewModel() {
     var statusCode = MutableLiveData<Int>()
@@ -100,7 +100,7 @@ class ShareViewModel : BaseViewModel() {
     fun saveVideo(path: String, context: Context): Job {
         // The Job is returned so the caller can wait for or cancel the media scan that makes the
         // file visible in the gallery.
-        return viewModelScope.launch(gp.b()) {
+        return viewModelScope.launch(MainDispatchers.io()) {
             val uri: Uri = Uri.fromFile(File(path))
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         }

@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.obvinix.architecture.page.BaseViewModel
 import com.obvinix.function.beans.TemplateData
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import unnamed.BillingManager
 import unnamed.FileDownloader
-import unnamed.FileHelper
 import unnamed.PurchaseCheckCallback
+import unnamed.StringUtils
 
 class TemplateViewModel : BaseViewModel() {
     var checkState = MutableLiveData<Int>()
@@ -31,7 +32,7 @@ class TemplateViewModel : BaseViewModel() {
             if (model.size?.fileSize != null) {
                 // For example, expected 5000 and actual 4950 differ by 50, so the file is reused.
                 // With actual 4800 the difference is 200, so it is downloaded again.
-                if (Math.abs(model.size?.fileSize!! - FileHelper.getFileLength(fildePath)) > 100) {
+                if (Math.abs(model.size?.fileSize!! - FileUtils.getLength(fildePath)) > 100) {
                     b = false
                 }
             }
@@ -96,7 +97,7 @@ class TemplateViewModel : BaseViewModel() {
                 override fun onError() {
                     val file = File(path)
                     if (file.exists()) {
-                        FileHelper.delete(file)
+                        StringUtils.deleteFile(file)
                     }
                     // The partial file is deleted on error and on abort, so a later loadTemplate
                     // will not reuse it.
@@ -108,7 +109,7 @@ class TemplateViewModel : BaseViewModel() {
 
                     val file = File(path)
                     if (file.exists()) {
-                        FileHelper.delete(file)
+                        StringUtils.deleteFile(file)
                     }
                 }
 
@@ -116,7 +117,7 @@ class TemplateViewModel : BaseViewModel() {
                     val b = model.size?.fileSize
                     var b1: Boolean = true
                     if (b != null) {
-                        if (Math.abs(model.size?.fileSize!! - FileHelper.getFileLength(path)) > 100) {
+                        if (Math.abs(model.size?.fileSize!! - FileUtils.getLength(path)) > 100) {
                             b1 = false
                         }
                     }

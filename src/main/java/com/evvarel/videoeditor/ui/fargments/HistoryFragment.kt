@@ -105,7 +105,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                         // code is reset to 0 and edit mode is left.
                         if (adapter?.deleteData?.isEmpty() == true) {
                             this@HistoryFragment.activity?.run {
-                                ToastUtils.showToast(this, resources.getString(R.string.leastone), Gravity.CENTER, 1000)
+                                ToastUtils.show(this, resources.getString(R.string.leastone), Gravity.CENTER, 1000)
                             }
                             mainViewModel.stepCode.postValue(0)
                             adapter?.isEditModel = false
@@ -146,7 +146,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                             proDialog?.run {
                                 dismiss()
                             }
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 activity,
                                 getString(R.string.loadingfailed),
                                 Gravity.CENTER, Toast.LENGTH_SHORT
@@ -158,7 +158,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                             proDialog?.run {
                                 dismiss()
                             }
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 activity,
                                 getString(R.string.loadingfailed),
                                 Gravity.CENTER, Toast.LENGTH_SHORT
@@ -272,10 +272,10 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
         val editList = Gson().fromJson<List<LocalFile>>(nowHistoryData?.showList, object :
             TypeToken<List<LocalFile?>?>() {}.type)
         for (file in editList) {
-            if (StringUtils.isEmpty(file.videoPath) && StringUtils.isEmpty(file.videoPathOld)) {
+            if (StringUtils.isFileExists(file.videoPath) && StringUtils.isFileExists(file.videoPathOld)) {
                 continue
             }
-            ToastUtils.showToast(
+            ToastUtils.show(
                 requireActivity(),
                 activity?.getString(R.string.lostdata),
                 Gravity.CENTER, Toast.LENGTH_SHORT

@@ -13,8 +13,8 @@ import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.viewmodels.MainViewModel
 import com.evvarel.videoeditor.databinding.FragmentTemplateForTypeBinding
 import com.evvarel.videoeditor.ui.TemplateActivity
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.CoroutineLauncher
 import unnamed.MainDispatchers
 import unnamed.TimeDelayer
 
@@ -116,14 +116,14 @@ class TemplateForTypeFragment :
         // The event label ends in _0 only when isFree == 1. Every other case ends in _1, including
         // null template data. The delayed call uses the same label.
         if(templateData != null && templateData.isFree == 1){
-            AnalyticsTracker.track(activity, "Home", "Template", "${templateData.title?.translate?.en}_0")
-            CoroutineLauncher.launch(lifecycleScope, MainDispatchers.dispatcher()) {
-                TimeDelayer.delay("Home_Template_${templateData.title?.translate?.en}_0")
+            AnalyticsTracker.logEvent(activity, "Home", "Template", "${templateData.title?.translate?.en}_0")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Home_Template_${templateData.title?.translate?.en}_0")
             }
         } else{
-            AnalyticsTracker.track(activity, "Home", "Template", "${templateData?.title?.translate?.en}_1")
-            CoroutineLauncher.launch(lifecycleScope, MainDispatchers.dispatcher()) {
-                TimeDelayer.delay("Home_Template_${templateData?.title?.translate?.en}_1")
+            AnalyticsTracker.logEvent(activity, "Home", "Template", "${templateData?.title?.translate?.en}_1")
+            lifecycleScope.launch(MainDispatchers.io()) {
+                TimeDelayer.log("Home_Template_${templateData?.title?.translate?.en}_1")
             }
         }
 

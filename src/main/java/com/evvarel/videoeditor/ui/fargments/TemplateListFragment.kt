@@ -23,8 +23,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
-import unnamed.CacheStore
-import unnamed.EventReporter
+import unnamed.SpManager
+import unnamed.TimeDelayer
 
 class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
 
@@ -61,12 +61,12 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     categoryCache.templateDataNum = item?.detail?.size!!
 
                     //模板数量与缓存不同时显示红点
-                    val jsonString = CacheStore.getInstance()?.getString(categoryCache.myName, "")
+                    val jsonString = SpManager.getInstance()?.getString(categoryCache.myName, "")
                     // With no stored snapshot, the current count is saved with show false, so a
                     // category seen for the first time never gets a red point.
                     if (jsonString == "") {
                         val jsonStr = Gson().toJson(categoryCache)
-                        CacheStore.getInstance()?.putString(categoryCache.myName, jsonStr)
+                        SpManager.getInstance()?.putString(categoryCache.myName, jsonStr)
                     } else {
                         val type = object : TypeToken<CategoryCache>() {
                         }.type
@@ -210,7 +210,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
 
                 activity?.let {
                     title?.setTextColor(it.getColor(R.color.white))
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.logEvent(
                         it,
                         "Home",
                         "Template_Category",
@@ -218,7 +218,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     )
                     // Runs on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        EventReporter.onClickEvent("Home_Template_Category Click_" + title?.text.toString())
+                        TimeDelayer.log("Home_Template_Category Click_" + title?.text.toString())
                     }
                 }
 
@@ -226,7 +226,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 // Saving the current count with show false means the red point returns only when
                 // the count changes again.
                 categoryCaches[tab?.position!!].show = false
-                CacheStore.getInstance()?.putString(
+                SpManager.getInstance()?.putString(
                     categoryCaches[tab.position].myName,
                     Gson().toJson(categoryCaches[tab.position])
                 )
@@ -289,14 +289,14 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     }
 
                     activity?.let {
-                        AnalyticsTracker.track(
+                        AnalyticsTracker.logEvent(
                             it,
                             "Home",
                             "Banner",
                             bannerPos
                         )
                         lifecycleScope.launch(Dispatchers.IO) {
-                            EventReporter.onClickEvent("Home_Banner" + bannerPos)
+                            TimeDelayer.log("Home_Banner" + bannerPos)
                         }
                     }
                 }

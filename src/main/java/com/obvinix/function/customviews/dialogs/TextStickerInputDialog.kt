@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.ColorRes
 import unnamed.DesignIds
-import unnamed.KeyboardUtils
 import unnamed.LayoutIds
 import unnamed.StyleRes
 import unnamed.ViewIdRegistry
@@ -46,7 +46,7 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
         // The keyboard is hidden before the listener runs. This method never dismisses the sheet;
         // that is left to the listener.
         if (ctx != null && inputField != null) {
-            KeyboardUtils.hide(ctx, inputField!!)
+            KeyboardUtils.hideSoftInput(inputField!!)
         }
         // If the field is not bound yet, the null text becomes the string "null" rather than an
         // empty string.
@@ -56,7 +56,7 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
     private fun onCancelClick(view: View) {
         val ctx = context
         if (ctx != null && inputField != null) {
-            KeyboardUtils.hide(ctx, inputField!!)
+            KeyboardUtils.hideSoftInput(inputField!!)
         }
         listener?.onCancel(inputField?.text.toString())
     }
@@ -164,7 +164,7 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
         inputField?.isFocusable = true
         inputField?.isFocusableInTouchMode = true
         if (context != null && inputField != null) {
-            KeyboardUtils.show(context!!, inputField!!)
+            KeyboardUtils.showSoftInput(inputField!!)
         }
         inputField?.requestFocus()
     }

@@ -225,7 +225,7 @@ class TextStickerView : View, OnScaleGestureListener {
                                 invalidate()
 
                                 // Undo the move when the sticker, inset by the padding, no longer overlaps the view
-                                val padding = DensityUtils.dpToPx(15f) * scale
+                                val padding = DensityUtils.dp2px(15f) * scale
                                 val left = (this.getBounds()!!.left + padding).toInt()
                                 val top = (this.getBounds()!!.top + padding).toInt()
                                 val right = (this.getBounds()!!.right - padding).toInt()
