@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import sun.misc.Unsafe
 import java.io.File
 import java.io.RandomAccessFile
@@ -24,8 +23,6 @@ import java.nio.ByteOrder
 
 /** The J21 library pieces in unnamed, through their public calls. */
 @RunWith(RobolectricTestRunner::class)
-// ObviNixAPP is not in the build yet (bring-in.txt)
-@Config(application = android.app.Application::class)
 class LibraryPiecesTest {
 
     private fun readStatus(write: (Parcel) -> Unit): Status {

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -18,8 +17,6 @@ import java.io.File
  * another class, or under an id whose number differs from the one the binding reads fails it.
  */
 @RunWith(RobolectricTestRunner::class)
-// ObviNixAPP is not in the build yet (bring-in.txt)
-@Config(application = android.app.Application::class)
 class BindingInflationTest {
 
     @Test

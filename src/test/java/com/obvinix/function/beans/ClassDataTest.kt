@@ -6,11 +6,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// ObviNixAPP is not in the build yet (bring-in.txt)
-@Config(application = android.app.Application::class)
 class ClassDataTest {
 
     private val json = """{"rank":2,"s_id":"c1","country":"all",
