@@ -3,7 +3,8 @@
 # Needs: aapt + android-framework-res + unzip (Debian; see .ci/install-android-tools.sh).
 #  1. unzips every AAR listed in target/aar-list.txt (written by dependency:build-classpath)
 #     to target/aar/<artifact>-<version>/ and the classes.jar (+ libs/*.jar) of each into
-#     target/classes, which is on every compile and test class path;
+#     target/classes, which is on every compile and test class path; the classes of libraries
+#     built on the support library are rewritten to AndroidX names (Jetify.java);
 #  2. runs aapt (v1) over src/main/res + every AAR's res/: R.java for the app and for every
 #     library package -> target/generated-sources/r; compiled resources -> target/resources.ap_;
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are;
@@ -29,7 +30,7 @@ fi
 
 stamp=$build/android-prep.stamp   # copy of the AAR list of the last successful run
 if [ -f "$stamp" ] && cmp -s "$build/aar-list.txt" "$stamp" && [ -f "$build/resources.ap_" ] &&
-   [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$manifest" "$0" -newer "$stamp" 2>/dev/null | head -n1)" ]; then
+   [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$manifest" "$0" "$base/tools/Jetify.java" -newer "$stamp" 2>/dev/null | head -n1)" ]; then
   echo "android-prep: up to date"; exit 0
 fi
 # start from an empty target/classes too: no classes of an AAR that is no longer a dependency
@@ -57,6 +58,9 @@ for aar in "${list[@]}"; do
   # a library with a non-empty R.txt has code that reads <its package>.R: have aapt write that class
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)"); fi
 done
+# libraries built on the support library (SmartRefreshLayout 2.x) get the AndroidX names, as
+# Gradle's Jetifier gives them (ASM: a test dependency, listed by the build in asm-classpath.txt)
+java -cp "$(cat "$build/asm-classpath.txt")" "$base/tools/Jetify.java" "$classes/com/scwang"
 
 # aapt 1 cannot resolve a layout's @id/x when @+id/x comes only further down (material 1.4):
 # declare every library id (from the R.txt files) up front, in one more resource folder
