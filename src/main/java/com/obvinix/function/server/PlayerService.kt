@@ -8,8 +8,8 @@ import android.os.Binder
 import android.os.IBinder
 import android.view.Surface
 import java.io.IOException
-import unnamed.PlayQueue
 import unnamed.PlayStatus
+import unnamed.TemplatePlaylist
 
 class PlayerService : Service() {
     var mediaPlayer: MediaPlayer? = null
@@ -34,7 +34,7 @@ class PlayerService : Service() {
 
     /**
      * Stops and releases any earlier player and Surface before building new ones, so only one
-     * MediaPlayer holds the texture. With an empty PlayQueue, both are left null.
+     * MediaPlayer holds the texture. With an empty TemplatePlaylist, both are left null.
      */
     fun setupPlayer(surface: SurfaceTexture, path:String) {
         if (mediaPlayer != null) {
@@ -45,25 +45,25 @@ class PlayerService : Service() {
         }
         if (this.surface != null) this.surface!!.release()
         this.surface = null
-        if (PlayQueue.items.size > 0) {
+        if (TemplatePlaylist.items.size > 0) {
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.reset()
             this.surface = Surface(surface)
             // prepare() is synchronous, so needPrepare is cleared only once it returns. An
             // IOException leaves the flag set and the player unprepared.
-            if (PlayQueue.needPrepare) {
+            if (TemplatePlaylist.needPrepare) {
                 try {
                     mediaPlayer!!.setDataSource(path)
                     mediaPlayer!!.setSurface(this.surface)
                     mediaPlayer!!.prepare()
-                    PlayQueue.needPrepare = false
+                    TemplatePlaylist.needPrepare = false
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
             PlayStatus.current = PlayStatus.playing
-            PlayQueue.index = 0
-            PlayQueue.duration = mediaPlayer!!.duration
+            TemplatePlaylist.index = 0
+            TemplatePlaylist.duration = mediaPlayer!!.duration
             mediaPlayer!!.setOnPreparedListener { mp -> onPrepared(mp) }
             mediaPlayer!!.setOnCompletionListener { mp -> onCompletion(mp) }
         }
@@ -92,9 +92,9 @@ class PlayerService : Service() {
     fun play(surface: SurfaceTexture,path:String) {
         // Returns when index is past the last item. With an empty queue, 0 > -1, so nothing is set
         // up.
-        if (PlayQueue.index > PlayQueue.items.size - 1) return
-        PlayQueue.index = 0
-        PlayQueue.needPrepare = true
+        if (TemplatePlaylist.index > TemplatePlaylist.items.size - 1) return
+        TemplatePlaylist.index = 0
+        TemplatePlaylist.needPrepare = true
         setupPlayer(surface,path)
     }
 
