@@ -12,6 +12,9 @@ import android.util.Size
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.obvinix.architecture.page.BaseVMActivity
 import com.obvinix.function.customviews.dialogs.LoadingProDialog
@@ -29,9 +32,6 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.MainDispatchers
-import unnamed.PlaybackMediaSource
-import unnamed.PlaybackPlayer
-import unnamed.ProgressiveSource
 import unnamed.StringUtils
 import unnamed.ThumbnailExtractor
 import unnamed.TimeDelayer
@@ -46,9 +46,9 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
     private var sizeChangeListener: AwesomeVideoView.SizeChangeListener? = null
 
     //预览区
-    private var player: PlaybackPlayer? = null
+    private var player: SimpleExoPlayer? = null
 
-    private var mediaSource: PlaybackMediaSource? = null
+    private var mediaSource: MediaSource? = null
 
 
     private var inputUri: Uri? = null
@@ -169,7 +169,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         // The player is created once and reused, but every call replaces its media source and
         // seeks back to the "start" extra.
         if (player == null) {
-            player = PlaybackPlayer.Builder(this).build()
+            player = SimpleExoPlayer.Builder(this).build()
         }
         val startTime = intent.getLongExtra("start", 0)
         val videoView = binding.awesomeVideoView.glGestureView
@@ -183,8 +183,8 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         // Throws if inputUri is null, so initView must have set it first.
         player?.setMediaSource(mediaSource!!)
         player?.prepare()
-        player?.setVideoView(videoView)
-        player?.setSurface(surface)
+        player?.setVideoSurfaceView(videoView)
+        player?.setVideoSurface(surface)
         player?.seekTo(0, startTime)
         player?.setRepeatMode(0)
 
@@ -371,7 +371,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
             binding.tumbListView.scrollTo(scorX, 0)
 
-            binding.tumbListView.setProgress(decimal)
+            binding.tumbListView.progress = decimal
 
 
             // The first thumbnail batch covers (duration/5000)*14*1000 past the start, about 2.8
@@ -427,7 +427,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
                 // The player is released before exporting, and export runs 200 ms later. A null
                 // player also stops updateTimeLine from seeking.
                 viewModel.exportFinishedLiveData.postValue(true)
-                player?.cancel()
+                player?.stop()
                 player?.release()
                 player = null
                 playEnable = false
@@ -504,9 +504,9 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         frameExtractor.start(inputPath, false)
 
 
-        binding.tumbListView.setMScrollViewListener(object : TumbScorllView.ScrollViewListener {
+        binding.tumbListView.mScrollViewListener = object : TumbScorllView.ScrollViewListener {
 
-            override fun onScrollStateChanged(state: TumbScorllView.ScrollState?) {
+            override fun onScrollStateChanged(state: TumbScorllView.ScrollState) {
                 when (state) {
 
 
@@ -562,7 +562,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
                 }
 
             }
-        })
+        }
 
     }
 
@@ -571,7 +571,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         super.onDestroy()
         frameExtractor.stop()
         binding.awesomeVideoView.glGestureView.onPause()
-        player?.cancel()
+        player?.stop()
         player?.release()
 
     }
@@ -623,9 +623,9 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
     }
 
 
-    private fun createMediaSource2(uri: Uri): PlaybackMediaSource {
+    private fun createMediaSource2(uri: Uri): MediaSource {
         val factory = DefaultDataSourceFactory(this, "Tag")
-        return ProgressiveSource.Factory(factory).createMediaSource(uri)
+        return ProgressiveMediaSource.Factory(factory).createMediaSource(uri)
     }
 
 }
