@@ -27,11 +27,11 @@ class NewFunBannerAdapter : BaseBannerAdapter<Int>() {
     /**
      * Every view type uses the same item layout.
      */
-    override fun g(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return LayoutIds.item_custom_layout
     }
 
-    override fun d(
+    override fun onBind(
         holder: BaseViewHolder<Int>?,
         data: Int?,
         position: Int,
@@ -40,10 +40,10 @@ class NewFunBannerAdapter : BaseBannerAdapter<Int>() {
         // A null id leaves the page unbound and keeps any listeners from an earlier bind.
         if (data == null) return
 
-        val backImageView = holder?.a<ImageView>(ViewIdRegistry.newfun_back_btn)
-        val titleTextView = holder?.a<TextView>(ViewIdRegistry.newfun_text_title)
-        val videoView = holder?.a<MyVideoView>(ViewIdRegistry.view_newfun_helper)
-        val nextUseBtn = holder?.a<TextView>(ViewIdRegistry.next_use_btn)
+        val backImageView = holder?.findViewById<ImageView>(ViewIdRegistry.newfun_back_btn)
+        val titleTextView = holder?.findViewById<TextView>(ViewIdRegistry.newfun_text_title)
+        val videoView = holder?.findViewById<MyVideoView>(ViewIdRegistry.view_newfun_helper)
+        val nextUseBtn = holder?.findViewById<TextView>(ViewIdRegistry.next_use_btn)
         backImageView?.setOnClickListener {
             listener?.onBack()
         }

@@ -168,16 +168,16 @@ open class PreViewShowGridAdater(
     fun showEditPopup(anchorView: View) {
         // Created once and reused. The click listener is reassigned on every show.
         if(editPopup==null)editPopup = EditPopup(context)
-        editPopup?.l(anchorView)
+        editPopup?.setAnchorView(anchorView)
         editPopup?.setClickListener(this)
-        editPopup?.o()
+        editPopup?.prepare()
         editPopup?.show()
     }
     fun showAddPopup(anchorView: View) {
         if(addPopup==null)addPopup = AddPopup(context)
-        addPopup?.l(anchorView)
+        addPopup?.setAnchorView(anchorView)
         addPopup?.setClickListener(this)
-        addPopup?.o()
+        addPopup?.prepare()
         addPopup?.show()
     }
 

@@ -126,7 +126,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     )
                 }
                 mediator.attach()
-                binding.refreshlayout.q(true)
+                binding.refreshlayout.finishRefresh(true)
                 // After attach the tabs exist, so a pending retryState index can be selected. An
                 // empty list skips this.
                 if (it1?.templateListData?.classDataList?.size!! > 0 && mainViewModel.retryState.value != null
@@ -137,8 +137,8 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
             }
 
             mainViewModel.errorLive.observe(it) { it1 ->
-                binding.refreshlayout.q(false)
-                binding.refreshlayoutFoot.m(false)
+                binding.refreshlayout.finishRefresh(false)
+                binding.refreshlayoutFoot.finishLoadMore(false)
                 binding.notConnectLayout.visibility = View.VISIBLE
                 binding.refreshlayoutFoot.visibility = View.GONE
             }
@@ -157,7 +157,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.bannerView.C()
+        binding.bannerView.stopLoop()
     }
 
 
@@ -178,15 +178,15 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
 
         binding.refreshlayout.setRefreshHeader(ClassicsHeader(requireActivity()))
         binding.refreshlayoutFoot.setRefreshFooter(ClassicsFooter(requireActivity()))
-        binding.refreshlayout.y(false)
-        binding.refreshlayoutFoot.z(false)
+        binding.refreshlayout.setEnableLoadMore(false)
+        binding.refreshlayoutFoot.setEnableRefresh(false)
         binding.refreshlayout.setOnRefreshListener {
             mainViewModel.loadTemplates()
         }
         binding.refreshlayoutFoot.setOnLoadMoreListener {
             // Nothing is loaded here. The footer call runs after 1000 ms.
             binding.refreshlayout.postDelayed({
-                binding.refreshlayoutFoot.j()
+                binding.refreshlayoutFoot.finishLoadMore()
             }, 1000)
         }
 
@@ -251,7 +251,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
         binding.bannerView.run {
             activity?.let {
                 setAdapter(BannerAdapter(it))
-                z(lifecycle)
+                registerLifecycleObserver(lifecycle)
                 setOnPageClickListener { data, position ->
                     var bannerPos = "Click_1"
                     val baseNewDatas =
@@ -301,8 +301,8 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     }
                 }
 
-                e(imgUrl)
-                z(lifecycle)
+                create(imgUrl)
+                registerLifecycleObserver(lifecycle)
             }
         }
     }

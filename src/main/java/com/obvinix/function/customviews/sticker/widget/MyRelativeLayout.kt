@@ -36,12 +36,12 @@ class MyRelativeLayout : RelativeLayout {
             // at 200, move at 185 gives 15 > 10.
             if (touchStartY - ev.y > 10) {
                 // An upward swipe expands the collapsed sheet
-                if (behavior != null && behavior?.B() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior?.U(BottomSheetBehavior.STATE_EXPANDED)
+                if (behavior != null && behavior?.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
         } else if (ev.action == MotionEvent.ACTION_UP) {
-            behavior?.J(true)
+            behavior?.setDraggable(true)
         }
 
         return super.dispatchTouchEvent(ev)
