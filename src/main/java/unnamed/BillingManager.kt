@@ -3,10 +3,13 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.SkuDetailsParams
 
 class BillingManager {
@@ -23,23 +26,23 @@ class BillingManager {
             billingClient = BillingClient.newBuilder(context)
                 .setListener { result, purchases ->
                     // response code 0: OK, 1: user canceled
-                    if (result.b() == 0 && purchases != null) {
+                    if (result.responseCode == 0 && purchases != null) {
                         for (purchase in purchases) {
                             acknowledgePurchase(purchase)
                         }
-                    } else if (result.b() == 1) {
+                    } else if (result.responseCode == 1) {
                         purchaseCallback?.onCancel()
                     } else {
-                        purchaseCallback?.onError(result.b().toString())
+                        purchaseCallback?.onError(result.responseCode.toString())
                     }
                 }
-                .b()
-                .a()
+                .enablePendingPurchases()
+                .build()
         }
 
-        billingClient!!.startConnection(object : BillingStateListener {
+        billingClient!!.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.responseCode == 0) {
                 }
             }
 
@@ -49,21 +52,21 @@ class BillingManager {
     }
 
     fun querySkuDetails(goodsId: String, callback: SkuDetailsCallback, proSimpType: Int) {
-        if (billingClient?.b() == true) {
-            val querySkuDetailsParams = SkuDetailsParams.c()
+        if (billingClient?.isReady == true) {
+            val querySkuDetailsParams = SkuDetailsParams.newBuilder()
             val skuList = ArrayList<String>()
             skuList.add(goodsId)
             querySkuDetailsParams
                 .setSkusList(skuList)
                 .setType(if (proSimpType == 0) "inapp" else "subs")
             billingClient!!.querySkuDetailsAsync(
-                querySkuDetailsParams.a()
+                querySkuDetailsParams.build()
             ) { billingResult, skuDetailsList ->
-                if (billingResult.b() == 0 && skuDetailsList != null && skuDetailsList.size > 0) {
+                if (billingResult.responseCode == 0 && skuDetailsList != null && skuDetailsList.size > 0) {
                     for (skuDetails in skuDetailsList) {
-                        if (skuDetails.c() == goodsId) {
+                        if (skuDetails.sku == goodsId) {
                             callback.onResult(
-                                skuDetails.a(), skuDetails.b()
+                                skuDetails.price, skuDetails.priceCurrencyCode
                             )
                             return@querySkuDetailsAsync
                         }
@@ -82,7 +85,7 @@ class BillingManager {
 
     // Reports 1 when found, 2 when the query failed, 3 when not found
     fun checkSubscription(context: Context, callback: PurchaseCheckCallback?, goodsId: String) {
-        if (billingClient == null || billingClient?.b()?.not() == true) {
+        if (billingClient == null || billingClient?.isReady?.not() == true) {
             callback?.onResult(
                 2
             )
@@ -90,11 +93,11 @@ class BillingManager {
         } else {
             billingClient!!.queryPurchaseHistoryAsync("subs"
             ) { result, purchases ->
-                if (result.b() == 0) {
+                if (result.responseCode == 0) {
                     if (purchases != null) {
                         if (purchases.isNotEmpty()) {
                             for (index in purchases) {
-                                for (purchaseId in index.d()) {
+                                for (purchaseId in index.skus) {
                                     if (purchaseId == goodsId) {
                                         callback?.onResult(
                                             1
@@ -118,7 +121,7 @@ class BillingManager {
     }
 
     fun restoreSubscriptions(context: Context, callback: PurchaseCheckCallback?) {
-        if (billingClient == null || billingClient?.b()?.not() == true) {
+        if (billingClient == null || billingClient?.isReady?.not() == true) {
             callback?.onResult(
                 2
             )
@@ -129,15 +132,15 @@ class BillingManager {
             subscriptionIds.add("com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe")
             subscriptionIds.add("com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_26_subscribe")
             billingClient!!.queryPurchasesAsync("subs",
-                object : PurchaseHistoryListener {
-                    override fun onPurchasesUpdated(
+                object : PurchasesResponseListener {
+                    override fun onQueryPurchasesResponse(
                         result: BillingResult,
                         purchaseList: List<Purchase>
                     ) {
-                        if (result.b() == 0) {
+                        if (result.responseCode == 0) {
                             if (purchaseList.isNotEmpty()) {
                                 purchaseList.forEach { purchase ->
-                                    purchase.e().forEach { purchaseId ->
+                                    purchase.skus.forEach { purchaseId ->
                                         subscriptionIds.forEach { subscriptionId ->
                                             if (purchaseId == subscriptionId) {
                                                 callback?.onResult(
@@ -165,10 +168,10 @@ class BillingManager {
 
     private fun acknowledgePurchase(purchase: Purchase) {
         // purchase state 1: purchased
-        if (purchase.b() == 1) {
-            if (!purchase.f()) {
-                val params = AcknowledgeParams.newBuilder().setPurchaseToken(
-                    purchase.c()
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
+                val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(
+                    purchase.purchaseToken
                 ).build()
                 billingClient!!.acknowledgePurchase(
                     params
@@ -176,11 +179,11 @@ class BillingManager {
                     if (purchaseCallback == null) {
                         return@acknowledgePurchase
                     }
-                    if (billingResult.b() == 0) {
+                    if (billingResult.responseCode == 0) {
                         purchaseCallback?.onSuccess()
                     } else {
                         purchaseCallback?.onError(
-                            billingResult.a()
+                            billingResult.debugMessage
                         )
                     }
                 }
@@ -194,24 +197,24 @@ class BillingManager {
         callback: PurchaseCallback,
         proSimpType: Int
     ) {
-        if (billingClient == null || billingClient?.b()?.not() == true) {
+        if (billingClient == null || billingClient?.isReady?.not() == true) {
             startConnection(activity!!)
         } else {
             purchaseCallback = callback
             val skuList = ArrayList<String>()
             skuList.add(goodsId)
-            val querySkuDetailsParams = SkuDetailsParams.c()
+            val querySkuDetailsParams = SkuDetailsParams.newBuilder()
             querySkuDetailsParams.setSkusList(skuList).setType(if (proSimpType == 0) "inapp" else "subs")
-            billingClient!!.querySkuDetailsAsync(querySkuDetailsParams.a()
+            billingClient!!.querySkuDetailsAsync(querySkuDetailsParams.build()
             ) { billingResult, skuDetailsList ->
-                if (billingResult.b() == 0 && skuDetailsList != null && skuDetailsList.size > 0) {
+                if (billingResult.responseCode == 0 && skuDetailsList != null && skuDetailsList.size > 0) {
                     for (skuDetails in skuDetailsList) {
-                        if (skuDetails.c() == goodsId) {
-                            val purchaseParams = BillingFlowParams.b()
-                                .setSkuDetails(skuDetails).a()
+                        if (skuDetails.sku == goodsId) {
+                            val purchaseParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails(skuDetails).build()
                             val responseCode = billingClient!!.launchBillingFlow(activity!!,
                                 purchaseParams
-                            ).b()
+                            ).responseCode
                             if (responseCode != 0) {
                                 callback.onError("not support")
                             }
@@ -222,4 +225,21 @@ class BillingManager {
             }
         }
     }
+}
+
+/** A product's price and currency code; both null when it could not be queried. */
+interface SkuDetailsCallback {
+    fun onResult(price: String?, currency: String?)
+}
+
+/** How a purchase flow ended. */
+interface PurchaseCallback {
+    fun onSuccess()
+    fun onError(error: String)
+    fun onCancel()
+}
+
+/** A subscription check: 1 found, 2 query failed, 3 not found. */
+interface PurchaseCheckCallback {
+    fun onResult(checkState: Int)
 }

@@ -10,7 +10,7 @@ import unnamed.R
 
 class ChoiceViewModel : BaseViewModel() {
     val localFiles = MutableLiveData<List<LocalFile>>()
-    val localFileCount = MutableLiveData<Int>()
+    val fileCount = MutableLiveData<Int>()
 
     /**
      * Skips loading when getResources() returns null. The fetched list is published to localFiles.

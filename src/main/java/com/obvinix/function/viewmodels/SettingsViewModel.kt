@@ -17,7 +17,7 @@ class SettingsViewModel : BaseViewModel() {
     /**
      * Deletes only the .mp4 and .pag files directly inside fileName, not those in subfolders.
      */
-    fun cleaCache(fileName: String): Job {
+    fun clearCache(fileName: String): Job {
         return viewModelScope.launch(
             MainDispatchers.io()
         ) {
@@ -36,6 +36,8 @@ class SettingsViewModel : BaseViewModel() {
                     pathList.add(file)
                 }
                 val fileNum = pathList.size
+                // 1 unless a file could not be deleted; the others are still tried.
+                var status = 1
                 try {
                     for ((index, item) in pathList.withIndex()) {
                         if (StringUtils.deleteFile(File(item))) {
@@ -43,13 +45,13 @@ class SettingsViewModel : BaseViewModel() {
                             // 25, 50 and 75.
                             clearProgress.postValue(((index.toFloat() / fileNum.toFloat()) * 100).toInt())
                         } else {
-                            clearStatus.postValue(0)
+                            status = 0
                         }
                     }
                 } catch (e: IOException) {
-                    clearStatus.postValue(0)
+                    status = 0
                 }
-                clearStatus.postValue(1)
+                clearStatus.postValue(status)
             }
         }
     }

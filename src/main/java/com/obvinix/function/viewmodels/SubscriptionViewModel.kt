@@ -18,9 +18,9 @@ class SubscriptionViewModel : BaseViewModel() {
     //获取订阅商品
     fun subscribe(context: Activity, goodsId: String, billingState: Int) {
         uiEvents.messageEvent.postValue(context.getString(R.string.get_data_text))
-        BillingManager.getInstance().querySkuDetails(goodsId, object : SkuDetailsCallback {
+        BillingManager.instance.querySkuDetails(goodsId, object : SkuDetailsCallback {
 
-            override fun onSkuDetails(price: String, currency: String) {
+            override fun onResult(price: String?, currency: String?) {
                 if (goodsId == "com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe") {
                     val goodsInfo = GoodsInfo()
                     goodsInfo.goodsId = goodsId
@@ -47,7 +47,7 @@ class SubscriptionViewModel : BaseViewModel() {
     //购买商品
     fun purchase(context: Activity, goodsid: String, billingState: Int) {
         uiEvents.messageEvent.postValue(context.getString(R.string.get_data_text))
-        BillingManager.getInstance().launchPurchase(context, goodsid, object : PurchaseCallback {
+        BillingManager.instance.launchPurchase(context, goodsid, object : PurchaseCallback {
             override fun onSuccess() {
                 val result = PayResult()
                 result.state = 0
@@ -58,7 +58,7 @@ class SubscriptionViewModel : BaseViewModel() {
                 uiEvents.loadingEvent.postValue(false)
             }
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 val result = PayResult()
                 result.state = 1
                 result.goodsid = goodsid

@@ -50,7 +50,7 @@ class TemplateViewModel : BaseViewModel() {
      * 恢复订阅
      */
     fun checkSubscription(context: Context) {
-        BillingManager.getInstance().restoreSubscriptions(context!!, object : PurchaseCheckCallback {
+        BillingManager.instance.restoreSubscriptions(context!!, object : PurchaseCheckCallback {
             override fun onResult(checkState: Int) {
                 // The restore result is posted unchanged, with the callback's parameter shadowing
                 // the property.
@@ -64,7 +64,7 @@ class TemplateViewModel : BaseViewModel() {
      */
     fun subscribeMonth(context: Context) {
 
-        BillingManager.getInstance().checkSubscription(
+        BillingManager.instance.checkSubscription(
             context!!,
             object : PurchaseCheckCallback {
                 override fun onResult(checkState: Int) {
