@@ -40,9 +40,9 @@ class StickerChoiceAdapter(
         val layoutManager = GridLayoutManager(mContext, 5)
         holder.recyclerView.layoutManager = layoutManager
 
-        // Add item spacing
+        // Add item spacing once: a recycled holder keeps the one it has
         val horizontalSpacing = DensityUtils.dp2px(4f)
-        holder.recyclerView.addItemDecoration(GridItemDecoration(horizontalSpacing))
+        if (holder.recyclerView.itemDecorationCount == 0) holder.recyclerView.addItemDecoration(GridItemDecoration(horizontalSpacing))
         holder.recyclerView.setHasFixedSize(true)
 
         // Initialize adapter; the context receives sticker clicks

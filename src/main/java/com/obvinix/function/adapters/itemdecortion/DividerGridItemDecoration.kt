@@ -136,6 +136,7 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             val bottom = top + divider?.intrinsicHeight!!
             if (divider != null) {
                 (divider as Drawable).setBounds(left, top, right, bottom)
+                (divider as Drawable).draw(canvas)
             }
         }
     }
@@ -151,6 +152,7 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             val left = child.right + params.rightMargin
             val right = left + divider?.intrinsicWidth!!
             divider!!.setBounds(left, top, right, bottom)
+            divider!!.draw(canvas)
         }
     }
 }
