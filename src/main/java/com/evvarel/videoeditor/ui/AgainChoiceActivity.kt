@@ -35,7 +35,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
     }
 
     override fun initData() {
-        viewModel.getLocalFiles().observe(this) { data ->
+        viewModel.localFiles.observe(this) { data ->
             onDataLoaded(data)
         }
     }
@@ -122,7 +122,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
             val index = intent.getIntExtra("postion", -1)
             val imageModel = pathList?.get(index)
             if (imageModel != null) {
-                videoAdapter?.setMinDuration(imageModel.needTime)
+                videoAdapter?.minDuration = imageModel.needTime
             }
             binding.againVideoRecyclerView.visibility = View.VISIBLE
             binding.chociceRecyclerview.visibility = View.GONE
@@ -212,7 +212,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
             val pos = data?.getIntExtra("postion", -1) ?: -1
             val isChioce = data?.getBooleanExtra("ischioce", false) ?: false
             if (pos >= 0 && isChioce) {
-                onItemClick2(pos, viewModel.getLocalFiles().value?.get(pos))
+                onItemClick2(pos, viewModel.localFiles.value?.get(pos))
             }
         }
     }

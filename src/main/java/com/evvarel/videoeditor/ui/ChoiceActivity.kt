@@ -294,7 +294,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
 
         binding.okBtn.setOnClickListener {
             // Blocks repeated submits while a preview is being prepared. It is cleared on lost
-            // data, in onPreviewReady and in onLoadingCancel.
+            // data, in onPreviewReady and in onCancel.
             if (!isBusy) {
                 isBusy = true
                 for (file in selectedFiles) {
@@ -395,7 +395,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         if (loadingProDialog != null && loadingProDialog!!.isAdded) {
             loadingProDialog!!.dismiss()
         }
-        loadingProDialog!!.setListener(this)
+        loadingProDialog!!.listener = this
         loadingProDialog!!.show(supportFragmentManager, "loadingcancel")
     }
 
@@ -445,7 +445,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         if (mediaType == 1) {
             mainViewModel.fileLive.value?.layers?.get(itemPosition)?.totalDuration
         }
-        showAdapter?.selectedPosition = findSelectedIndex()
+        showAdapter?.setSelectedPosition(findSelectedIndex())
         showAdapter?.notifyDataSetChanged()
 
         if (mediaType == 0) {
@@ -526,9 +526,9 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
 
         // The slot is emptied but keeps its needTime, so the slot's requirement survives the
         // removal.
-        showAdapter?.selectedPosition = position
+        showAdapter?.setSelectedPosition(position)
         showAdapter?.let {
-            val sPosition = it.selectedPosition
+            val sPosition = it.getSelectedPosition()
             if (file != null) {
                 // Undoes the increment made in onItemClick2 on the gallery item.
                 file.choiceNum = file.choiceNum?.minus(1)
@@ -555,7 +555,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         binding.okBtn.isEnabled = getSelectedCount() > 0
     }
 
-    override fun onLoadingCancel() {
+    override fun onCancel() {
         // Stops the running preparation and frees the OK button for another try.
         mainViewModel.fileLive.value?.cancel()
         showAdapter?.notifyItemRangeChanged(0, showAdapter!!.itemCount)
@@ -728,7 +728,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         }
     }
 
-    private fun onFilesLoaded(i: List<LocalFile?>) {
+    private fun onFilesLoaded(i: List<LocalFile>) {
         if (mediaType == 0) {
             if (imageAdapter != null) {
                 // A fresh list (for example after onResume) comes with new objects. Counts are

@@ -273,7 +273,7 @@ class MainActivity :
      * Type 1 is the start gift, shared by the notification and rating flows, so giftRewardPending
      * decides which close event is logged.
      */
-    override fun onBtnCancel(tipType: Int) {
+    override fun onTipDismissed(tipType: Int) {
         when (tipType) {
             1 -> {
                 if (giftRewardPending) {
@@ -405,8 +405,8 @@ class MainActivity :
      * trial and the store page, while subscribers only get a toast. starDialog is assigned in
      * showStarDialog before this listener is attached.
      */
-    override fun onBtnStarOk(isSubscriber: Boolean) {
-        if (starDialog!!.rating <= 3) {
+    override fun onSubmit(isSubscriber: Boolean) {
+        if (starDialog!!.getRating() <= 3) {
             showSurveyDialog(isSubscriber)
         } else if (!isSubscriber) {
             // giftRewardPending is never reset here. Once set, later type-1 closes are logged as
@@ -418,32 +418,32 @@ class MainActivity :
         } else {
             ToastUtils.show(this, getString(R.string.subok), 17, 0)
         }
-        AnalyticsTracker.logEvent(this, "Rate", "RateScore", starDialog?.rating.toString())
+        AnalyticsTracker.logEvent(this, "Rate", "RateScore", starDialog?.getRating().toString())
         lifecycleScope.launch(Dispatchers.IO) {
-            TimeDelayer.log("Rate_RateScore_" + starDialog?.rating)
+            TimeDelayer.log("Rate_RateScore_" + starDialog?.getRating())
         }
         // The rating is read for logging before the dialog is dismissed.
         starDialog?.dismiss()
     }
 
-    override fun onBtnStarCancel() {
+    override fun onClose2() {
         AnalyticsTracker.logEvent(this, "Rate", "Rate_close", "1")
         lifecycleScope.launch(Dispatchers.IO) {
             TimeDelayer.log("Rate_Rate_close_1")
         }
     }
 
-    override fun onBtnSurveyOk(
+    override fun onSubmit(
         isSubscriber: Boolean,
         feedbackto: String,
     ) {
         // Returning here keeps the survey open until at least one choice is ticked. When
         // surveyDialog is null the check is skipped.
         if (surveyDialog != null) {
-            if (!surveyDialog!!.isChoice1Selected &&
-                !surveyDialog!!.isChoice2Selected &&
-                !surveyDialog!!.isChoice3Selected &&
-                !surveyDialog!!.isChoice4Selected
+            if (!surveyDialog!!.isChoice1Selected() &&
+                !surveyDialog!!.isChoice2Selected() &&
+                !surveyDialog!!.isChoice3Selected() &&
+                !surveyDialog!!.isChoice4Selected()
             ) {
                 ToastUtils.show(this, getString(R.string.leastone), 17, 0)
                 return
@@ -460,25 +460,25 @@ class MainActivity :
 
         // Choices are read from the dismissed instance, whose fields are still set. The free-text
         // feedback is only logged together with choice D.
-        if (surveyDialog?.isChoice1Selected == true) {
+        if (surveyDialog?.isChoice1Selected() == true) {
             AnalyticsTracker.logEvent(this, "Rate", "Feedback_choose", "A")
             lifecycleScope.launch(Dispatchers.IO) {
                 TimeDelayer.log("Rate_Feedback_choose_A")
             }
         }
-        if (surveyDialog?.isChoice2Selected == true) {
+        if (surveyDialog?.isChoice2Selected() == true) {
             AnalyticsTracker.logEvent(this, "Rate", "Feedback_choose", "B")
             lifecycleScope.launch(Dispatchers.IO) {
                 TimeDelayer.log("Rate_Feedback_choose_B")
             }
         }
-        if (surveyDialog?.isChoice3Selected == true) {
+        if (surveyDialog?.isChoice3Selected() == true) {
             AnalyticsTracker.logEvent(this, "Rate", "Feedback_choose", "C")
             lifecycleScope.launch(Dispatchers.IO) {
                 TimeDelayer.log("Rate_Feedback_choose_C")
             }
         }
-        if (surveyDialog?.isChoice4Selected == true) {
+        if (surveyDialog?.isChoice4Selected() == true) {
             AnalyticsTracker.logEvent(this, "Rate", "Feedback_choose", "D")
             lifecycleScope.launch(Dispatchers.IO) {
                 TimeDelayer.log("Rate_Feedback_choose_D")
@@ -489,6 +489,9 @@ class MainActivity :
             }
         }
     }
+
+    // Closing the survey only dismisses it.
+    override fun onClose() {}
 
     private fun ignoreResult(result: ActivityResult) {
         // ignore result
@@ -665,7 +668,7 @@ class MainActivity :
         if (startGiftDialog == null) {
             startGiftDialog = GetGifTipsDialog()
         }
-        // The tip type is passed back through onTipOptionSelected and onBtnCancel to pick the
+        // The tip type is passed back through onTipOptionSelected and onTipDismissed to pick the
         // branch.
         startGiftDialog?.setTipType(1)
         startGiftDialog?.setMyBtnClickListener(this)

@@ -483,7 +483,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         // selection must still point at the edited slot.
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
-            val position = mPreShowAdapter?.selectedPosition
+            val position = mPreShowAdapter?.getSelectedPosition()
             val path = intent?.getStringExtra("outputpath")
             if (path != null) {
                 if (position != null) {
@@ -515,7 +515,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         // No resultCode check is made: any result carrying cropPoints and outputpath is applied.
         // Only videoPathOld, cropStartTime and cropPoints change, and videoPath is left as it is.
         val intent = result.data
-        val position = mPreShowAdapter?.selectedPosition
+        val position = mPreShowAdapter?.getSelectedPosition()
         val startTime = intent?.getLongExtra("start", 0)
         val rectPointPara = intent?.getParcelableArrayExtra("cropPoints")
         val path = intent?.getStringExtra("outputpath")
@@ -553,7 +553,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         // Only videoPath is replaced.
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
-            val position = mPreShowAdapter?.selectedPosition
+            val position = mPreShowAdapter?.getSelectedPosition()
             val path = intent?.getStringExtra("outputpath")
             if (path != null) {
                 if (position != null) {
@@ -674,7 +674,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         if (proCancelDialog?.isAdded == true) {
             proCancelDialog?.dismiss()
         }
-        proCancelDialog?.setListener(this)
+        proCancelDialog?.listener = this
         proCancelDialog?.show(supportFragmentManager, "loadingcancel")
     }
     fun showProDialog() {

@@ -490,7 +490,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         super.onPause()
         playerService?.pause()
         // Autoplay stays off while the activity is paused. onResume turns it back on.
-        playerService?.setAutoPlay(false)
+        playerService?.autoPlay = false
     }
 
     override fun onRequestPermissionsResult(
@@ -517,12 +517,12 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         // An existing media player means the user is returning, so its surface is reattached.
         // Otherwise the requested start page is applied. Posting defers both until the pager has
         // laid out.
-        if (playerService?.getMediaPlayer() != null) {
+        if (playerService?.mediaPlayer != null) {
             binding.verticalViewPag.post { postPreviewSurface() }
         } else {
             binding.verticalViewPag.post { restoreSavedPosition() }
         }
-        playerService?.setAutoPlay(true)
+        playerService?.autoPlay = true
     }
 
     private fun postPreviewSurface() {
@@ -537,7 +537,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         val textureView = viewHolder2?.findViewById<CustomTextureView>(R.id.video_view)
 
         // The player resumes only when the page's play icon is hidden.
-        if (!viewHolder.isPlayIconVisible() && null != textureView) {
+        if (!viewHolder.isPlayIconVisible && null != textureView) {
             textureView.post {
                 textureView.let {
                     it.surfaceTexture?.let { st ->

@@ -203,7 +203,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         if (loadingDialog?.isAdded == true) {
             loadingDialog?.dismiss()
         }
-        loadingDialog?.setListener(this)
+        loadingDialog?.listener = this
         loadingDialog?.show(supportFragmentManager, "loadingcancel")
 
     }
@@ -603,7 +603,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
      * Cancelling the export rebuilds the player released by the OK button and seeks back to the
      * marker position.
      */
-    override fun onLoadingCancelled() {
+    override fun onCancel() {
         viewModel.mediaExport?.cancel()
         loadingDialog?.dismiss()
 

@@ -29,11 +29,18 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
 
     private var mOnItemClickListener: OnHistoryClickListener? = null
 
-    private val mDeleteData: MutableList<HistoryData> = mutableListOf()
-    private var isEditModel: Boolean = false
+    /**
+     * The rows selected for deletion; callers add, remove and clear them.
+     */
+    val deleteData: MutableList<HistoryData> = mutableListOf()
+    /**
+     * Nothing is notified on a change. Callers must refresh the rows to show or hide the choice
+     * icons.
+     */
+    var isEditModel: Boolean = false
 
     interface OnHistoryClickListener {
-        fun onItemClick(position: Int, data: HistoryData,icon: ImageView)
+        fun onItemClick(position: Int, data: HistoryData?,icon: ImageView)
     }
 
     /**
@@ -136,15 +143,6 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
     }
 
 
-    fun getDeleteData() : List<HistoryData>{
-       // Returns the backing list itself, so later selections show through.
-       return mDeleteData
-    }
-
-    fun isEditModel() : Boolean{
-       return isEditModel
-    }
-
     override fun onBindViewHolder(
         holder: OneViewHolder,
         @SuppressLint("RecyclerView") position: Int
@@ -159,7 +157,7 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
             View.GONE
         }
         //是否包含在选中数组内了
-        if(mDeleteData.contains(mDatas!![position])){
+        if(deleteData.contains(mDatas!![position])){
             holder.choiceIcon.setBackgroundResource(DrawableIds.choice_icon_select)
         }else{
             holder.choiceIcon.setBackgroundResource(DrawableIds.choice_icon)
@@ -177,12 +175,6 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
         val rootView = LayoutInflater.from(parent.context).inflate(LayoutIds.history_item, parent, false)
         holder = OneViewHolder(rootView)
         return holder
-    }
-
-    fun setEditModel(isEdit : Boolean){
-        // Nothing is notified here. Callers must refresh the rows to show or hide the choice
-        // icons.
-        isEditModel = isEdit
     }
 
     fun setOnItemClickListener(clickListener: OnHistoryClickListener) {

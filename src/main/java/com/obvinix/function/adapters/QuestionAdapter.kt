@@ -24,7 +24,7 @@ class QuestionAdapter(
     var classes: List<ClassData>?
 ) : RecyclerView.Adapter<QuestionAdapter.OneViewHolder>() {
     interface OnQuestionClickListener {
-        fun onItemClicked(adpPos: Int, classData: ClassData, view: ImageView)
+        fun onItemClicked(adpPos: Int, classData: ClassData?, view: ImageView)
     }
 
     private var listener: OnQuestionClickListener? = null

@@ -37,8 +37,8 @@ open class ShowGridAdapter(
 ) : RecyclerView.Adapter<ShowGridAdapter.VideoHolder>() {
 
     interface ShowGridItemListener {
-        fun onItemClick(position: Int, file: LocalFile)
-        fun onCancelClick(position: Int, file: LocalFile)
+        fun onItemClick(position: Int, file: LocalFile?)
+        fun onCancelClick(position: Int, file: LocalFile?)
     }
 
     /**

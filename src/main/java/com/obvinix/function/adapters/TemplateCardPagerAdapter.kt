@@ -43,7 +43,7 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
 
 
     interface OnItemClickListener {
-        fun onItemClicked(position: Int, data: TemplateData)
+        fun onItemClicked(position: Int, data: TemplateData?)
     }
 
     interface PlaybackListener {

@@ -26,7 +26,7 @@ import unnamed.ViewIdRegistry
 /**
  * Shows local files as a grid; a null list shows no items.
  */
-class VideoGridAdapter(private val context: Context, var files: MutableList<LocalFile>?) :
+class VideoGridAdapter(private val context: Context, var files: List<LocalFile>?) :
     RecyclerView.Adapter<VideoGridAdapter.VideoHolder>() {
 
     private var listener: OnItemClickListener? = null
@@ -39,8 +39,8 @@ class VideoGridAdapter(private val context: Context, var files: MutableList<Loca
     private var maxDuration: Long = 60L * 60 * 1000
 
     interface OnItemClickListener {
-        fun onItemClick2(position: Int, file: LocalFile)
-        fun onPreviewClick(position: Int, file: LocalFile, view: View)
+        fun onItemClick2(position: Int, file: LocalFile?)
+        fun onPreviewClick(position: Int, file: LocalFile?, view: View)
     }
 
     inner class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

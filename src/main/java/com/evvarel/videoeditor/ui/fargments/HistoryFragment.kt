@@ -75,7 +75,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                             binding.historyLayout.visibility = View.VISIBLE
                             adapter?.run {
                                 setData(list)
-                            } ?: HistoryAdapter(list).also {
+                            } ?: HistoryAdapter(list.toMutableList()).also {
                                 adapter = it
                                 binding.historyLayout.adapter = it
                                 adapter?.setOnItemClickListener(this@HistoryFragment)
@@ -207,7 +207,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
             }
             preViewModel.progressValue.observe(activity) {
                 proCancelDialog?.run {
-                    progress = it
+                    setProgress(it)
                 }
             }
         }
@@ -292,7 +292,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
         if (proCancelDialog?.isAdded == true) {
             proCancelDialog?.dismiss()
         }
-        proCancelDialog?.setListener(this)
+        proCancelDialog?.listener = this
         activity?.run {
             proCancelDialog?.show(this.supportFragmentManager, "loadingcancel")
         }

@@ -112,7 +112,7 @@ class TemplateForTypeFragment :
             }
     }
 
-    override fun onItemClick(position: Int, templateData: TemplateData?, iv: ImageView) {
+    override fun onItemClicked(position: Int, templateData: TemplateData?, iv: ImageView) {
         // The event label ends in _0 only when isFree == 1. Every other case ends in _1, including
         // null template data. The delayed call uses the same label.
         if(templateData != null && templateData.isFree == 1){

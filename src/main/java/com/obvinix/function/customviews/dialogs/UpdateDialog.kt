@@ -63,7 +63,7 @@ class UpdateDialog(btnClickListener: UpdateDialogListener) : AppCompatDialogFrag
 
 
     interface UpdateDialogListener {
-        fun onOk(dialog: UpdateDialog?)
-        fun onCancel(dialog: UpdateDialog?)
+        fun onOk(dialog: UpdateDialog)
+        fun onCancel(dialog: UpdateDialog)
     }
 }
