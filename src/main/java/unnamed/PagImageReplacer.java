@@ -214,7 +214,7 @@ public class PagImageReplacer {
                         }
                     }
                     //从外部获取的Bitmap进行替换
-                    ReplacementImage image = null;
+                    PAGImage image = null;
                     boolean bScaledFlag=false;//默认不拉伸
                     if (!bIsAudio) {
                         LayerInfo info=findLayer(index);
@@ -250,10 +250,9 @@ public class PagImageReplacer {
                             Bitmap scaledBitmap=scaleBitmapToLayer(srcBitmap, info);
                             srcBitmap.recycle();
                             if(scaledBitmap!=null) {
-                                image = ReplacementImage.fromBitmap(scaledBitmap);
+                                image = PAGImage.FromBitmap(scaledBitmap);
 
-                                // Recycled right after fromBitmap, so the ReplacementImage must
-                                // not need this bitmap any longer.
+                                // Recycled right after FromBitmap, which copies the pixels.
                                 scaledBitmap.recycle();
 
                                 if (image != null) {
@@ -264,7 +263,7 @@ public class PagImageReplacer {
                     }
                     // Fallback that hands libpag the original file unscaled.
                     if(!bScaledFlag) {
-                        image = ReplacementImage.fromPath(imagePath);
+                        image = PAGImage.FromPath(imagePath);
                     }
                     if (image != null && pagFile != null)
                     {

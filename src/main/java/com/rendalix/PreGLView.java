@@ -294,6 +294,19 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
   public void setComposition(PagImageReplacer pgComposition) {
     composition = pgComposition;
     exporting = false;
+    // A thread that already runs gets it now; a later one gets it in surfaceCreated.
+    if (renderListener != null) {
+      renderListener.postSetComposition(pgComposition);
+    }
+  }
+
+  /**
+   * Redraws the current frame, so images replaced in the composition since show.
+   */
+  public void flush() {
+    if (renderListener != null) {
+      renderListener.postSeek(progress);
+    }
   }
 
   public void setProgress(double progressL) {
