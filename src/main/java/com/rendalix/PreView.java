@@ -39,7 +39,8 @@ public class PreView extends PAGView {
   public boolean coverCaptured = false;
   public boolean coverPending = false;
 
-  public static String getTag() {
+  // View has an instance getTag(), which a static method of the same name cannot hide
+  public static String getLogTag() {
     return TAG;
   }
 
@@ -77,7 +78,7 @@ public class PreView extends PAGView {
     animationListener = new PAGViewListener() {
       @Override
       public void onAnimationCancel(PAGView view) {
-        getTag();
+        getLogTag();
 
         // Audio is controlled only when the composition has audio bytes.
         if (playbackHelper != null) {
@@ -99,7 +100,7 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationEnd(PAGView view) {
-        getTag();
+        getLogTag();
 
         ArrayList<AnimationListener> tempList = new ArrayList<>();
         synchronized (PreView.this) {
@@ -113,7 +114,7 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationPause(PAGView view) {
-        getTag();
+        getLogTag();
 
         ArrayList<AnimationListener> tempList = new ArrayList<>();
         synchronized (PreView.this) {
@@ -127,7 +128,7 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationRepeat(PAGView view) {
-        getTag();
+        getLogTag();
         if (playbackHelper != null) {
           if (composition != null) {
             if (composition.getAudioBytes() != null) {
@@ -149,7 +150,7 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationResume(PAGView view) {
-        getTag();
+        getLogTag();
 
         ArrayList<AnimationListener> tempList = new ArrayList<>();
         synchronized (PreView.this) {
@@ -162,7 +163,7 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationStart(PAGView view) {
-        getTag();
+        getLogTag();
 
         if (playbackHelper != null) {
           if (composition != null) {

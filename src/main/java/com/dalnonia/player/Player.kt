@@ -3,48 +3,48 @@ package com.dalnonia.player
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import unnamed.nq0
-import unnamed.nt0
-import unnamed.r61
-import unnamed.sl1
+import com.google.android.exoplayer2.util.Util
 
-fun initPlayer(context: Context, videoUrl: String, playerView: PlayerView): r61 {
+fun initPlayer(context: Context, videoUrl: String, playerView: PlayerView): SimpleExoPlayer {
     val dataSourceFactory = DefaultDataSourceFactory(
         context,
-        sl1.c0(context, "yourApplicationName")
+        Util.getUserAgent(context, "yourApplicationName")
     )
-    val player = r61.b(context)
-        .A(nt0.b(dataSourceFactory))
-        .z()
+    val player = SimpleExoPlayer.Builder(context)
+        .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
+        .build()
     // The player is attached to the view before its media is set.
     playerView.visibility = View.VISIBLE
     playerView.player = player
-    player.E(2)
-    player.x(true)
+    player.setRepeatMode(2)
+    player.setPlayWhenReady(true)
     // The media played comes from this factory, not the one given to the builder.
     val defaultDataSourceFactory = DefaultDataSourceFactory(context, "initPlayer")
     val contentUri = Uri.parse(videoUrl)
-    val createMediaSource = nt0.b(defaultDataSourceFactory).c(contentUri!!)
-    player.e1(createMediaSource)
+    val createMediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(contentUri!!)
+    player.prepare(createMediaSource)
     return player
 }
 
-fun initPlayer(context: Context, videoUrl: String, listener: nq0.c): r61 {
+fun initPlayer(context: Context, videoUrl: String, listener: Player.EventListener): SimpleExoPlayer {
     val dataSourceFactory = DefaultDataSourceFactory(
         context,
-        sl1.c0(context, "yourApplicationName")
+        Util.getUserAgent(context, "yourApplicationName")
     )
-    val player = r61.b(context)
-        .A(nt0.b(dataSourceFactory))
-        .z()
-    player.R0(listener)
-    player.E(2)
-    player.x(true)
+    val player = SimpleExoPlayer.Builder(context)
+        .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
+        .build()
+    player.addListener(listener)
+    player.setRepeatMode(2)
+    player.setPlayWhenReady(true)
     val defaultDataSourceFactory = DefaultDataSourceFactory(context, "initPlayer")
     val contentUri = Uri.parse(videoUrl)
-    val createMediaSource = nt0.b(defaultDataSourceFactory).c(contentUri!!)
-    player.e1(createMediaSource)
+    val createMediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(contentUri!!)
+    player.prepare(createMediaSource)
     return player
 }

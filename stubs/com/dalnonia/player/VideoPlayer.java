@@ -1,0 +1,32 @@
+// Stand-in for the com.dalnonia video engine's player (MediaCodec decoding onto a VideoPlayerView,
+// not on this machine): a MediaPlayer over a video file; positions in milliseconds.
+package com.dalnonia.player;
+
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+public class VideoPlayer {
+    private final MediaPlayer player = new MediaPlayer();
+
+    public VideoPlayer(String path) throws IOException {
+        player.setDataSource(path);
+        player.prepare();
+    }
+
+    public long getDuration() {
+        return player.getDuration();
+    }
+
+    public long getPlayerCurrentPosition() {
+        return player.getCurrentPosition();
+    }
+
+    public void seekToPosition(long position) {
+        player.seekTo((int) position);
+    }
+
+    public void startPlayer() {
+        player.start();
+    }
+}
