@@ -215,13 +215,13 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             // Dragging shows the play icon. Releasing always marks playing and shows the pause
             // icon, whatever the state before the drag.
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                binding.previewPre.beginSeek(true)
+                binding.previewPre.pauseInternal(true)
                 isPalay = false
                 binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_play)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                binding.previewPre.endSeek(true)
+                binding.previewPre.startPlayback(true)
                 binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
                 isPalay = true
             }
@@ -277,7 +277,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 finish()
             }
         }
-        binding.previewPre.prepare()
+        binding.previewPre.markResetOnStart()
         // Runs in post so preLayout already has its measured size.
         binding.preLayout.post {
             // The ratio is height/width, e.g. a 1080x1920 template gives 1920/1080, about 1.78. It
@@ -569,10 +569,10 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                     200
                 )
             }
-            // Afterwards playback resumes from the layer's resumeFraction with the pause icon
+            // Afterwards playback resumes from the layer's preStartFraction with the pause icon
             // shown.
-            if (position != null && pagFile?.layers?.get(position)?.resumeFraction != null) {
-                val seekTo = pagFile?.layers?.get(position)?.resumeFraction
+            if (position != null && pagFile?.layers?.get(position)?.preStartFraction != null) {
+                val seekTo = pagFile?.layers?.get(position)?.preStartFraction
                 seekTo?.let {
                     binding.previewPre.setProgress(seekTo.toDouble())
                     isPalay = true
@@ -615,9 +615,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                     200
                 )
             }
-            // Playback then resumes from that layer's resumeFraction.
-            if (position != null && pagFile?.layers?.get(position)?.resumeFraction != null) {
-                val seekTo = pagFile?.layers?.get(position)?.resumeFraction
+            // Playback then resumes from that layer's preStartFraction.
+            if (position != null && pagFile?.layers?.get(position)?.preStartFraction != null) {
+                val seekTo = pagFile?.layers?.get(position)?.preStartFraction
                 seekTo?.let {
                     binding.previewPre.setProgress(seekTo.toDouble())
                     isPalay = true
@@ -829,8 +829,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         //设置底部滑动seek
         binding.previewTimeSeek.setProgress((binding.previewTimeSeek.max * pos).toInt())
         //转换时间格式
-        val progressTime = (binding.previewPre.duration() / (1000 * 1000) * pos).toLong()
-        val totalTime = binding.previewPre.duration() / (1000 * 1000)
+        val progressTime = (binding.previewPre.getDuration() / (1000 * 1000) * pos).toLong()
+        val totalTime = binding.previewPre.getDuration() / (1000 * 1000)
         binding.previewTimeStart.text = TimeFormatter.format(progressTime)
         binding.previewTimeEnd.text = TimeFormatter.format(totalTime)
         handler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 200)

@@ -58,13 +58,13 @@ class PreViewViewModel : BaseViewModel() {
             loadingFlag.postValue(true)
             if (localFile.videoPathOld == localFile.videoPath) {
 
-                preFile.updateVideoAsync(
+                preFile.updateItemAsync(
                     layerInfo.editableIndex, localFile.videoPathOld,
                     false,
                     listener
                 )
             } else {
-                preFile.updateVideoAsync(
+                preFile.updateItemAsync(
                     layerInfo.editableIndex, localFile.videoPathOld,
                     true,
                     listener
@@ -100,7 +100,7 @@ class PreViewViewModel : BaseViewModel() {
 
         // All video layers are gathered first and exported as one queue. The queue starts only
         // when at least one video layer exists.
-        val requestList = mutableListOf<VideoExportRequest>()
+        val requestList = ArrayList<VideoExportRequest>()
         for ((index, layerInfo) in layers.withIndex()) {
             val file = mutableList[index]
             if (file.isVideo == true) {

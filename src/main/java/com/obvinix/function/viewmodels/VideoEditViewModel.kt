@@ -98,7 +98,7 @@ class VideoEditViewModel : BaseViewModel() {
             clipId = "clip0"
             clipType = "clip"
             clipKind = "video"
-            trackRef = "track1"
+            trackRef = "track0"
             filePath = inPutPath
             speed = 1f
             // Only the startTime..endTime span of the source is used. It is placed at timeline
@@ -200,7 +200,7 @@ class VideoEditViewModel : BaseViewModel() {
                 )
                 val videoFrame = VideoFrame()
                 videoFrame.bitmap = thumbBitmap
-                videoFrame.time = timestamp
+                videoFrame.timestamp = timestamp
                 frames.add(videoFrame)
             }
 

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.AttrRes
 import androidx.annotation.RequiresApi
-import unnamed.ThumbFrame
+import unnamed.VideoFrame
 import unnamed.ThumbMetrics
 
 class TumbListView : ViewGroup {
-    private var thumbs: MutableList<ThumbFrame> = mutableListOf()
+    private var thumbs: MutableList<VideoFrame> = mutableListOf()
     private var contentWidth = 0
     private var totalDuration: Long = 0
     private var unitDuration: Long = 0
@@ -82,7 +82,7 @@ class TumbListView : ViewGroup {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     }
 
-    fun setScrList(srcList: List<ThumbFrame>) {
+    fun setScrList(srcList: List<VideoFrame>) {
         // The list is copied in, so later changes to srcList do not show until this is called
         // again.
         thumbs.clear()

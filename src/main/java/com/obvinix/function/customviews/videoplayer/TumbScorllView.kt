@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.widget.HorizontalScrollView
 import androidx.annotation.AttrRes
 import unnamed.LayoutIds
-import unnamed.ThumbFrame
+import unnamed.VideoFrame
 import unnamed.ViewIdRegistry
 
 class TumbScorllView : HorizontalScrollView {
@@ -24,7 +24,7 @@ class TumbScorllView : HorizontalScrollView {
     var count: Int = 0
     private val paint: Paint =Paint(Paint.ANTI_ALIAS_FLAG)
     var progress:Float = 0f
-    var mSrcList: MutableList<ThumbFrame> = mutableListOf()
+    var mSrcList: MutableList<VideoFrame> = mutableListOf()
     private var scrollState: ScrollState = ScrollState.IDLE
 
     constructor(context: Context) : super(context) {
