@@ -1,0 +1,53 @@
+package com.rendalix
+
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.ExportProgressListener
+import unnamed.PagImageReplacer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PreGLViewTest {
+
+    @Test
+    fun exportsTheCompositionToAVideoFileReportingProgressToTheEnd() {
+        val app = RuntimeEnvironment.getApplication()
+        val template = File(app.cacheDir, "e.pag").apply {
+            writeText(
+                """{"width":64,"height":112,"duration":1000000,"frameRate":10,"layers":[
+                {"name":"a","editableIndex":0,"startTime":0,"duration":1000000,"bounds":[0,0,64,112],"visible":true,"color":"#3D7FFF"}]}"""
+            )
+        }
+        val replacer = PagImageReplacer(app)
+        assertTrue(replacer.loadFile(template.path))
+        val output = File(app.cacheDir, "out.mp4")
+
+        val reported = mutableListOf<Float>()
+        val done = CountDownLatch(1)
+        val view = PreGLView(app)
+        view.configure(replacer, null, output.path, 2_000_000, null, object : ExportProgressListener {
+            override fun onStart() = Unit
+            override fun onProgress(progress: Float) { synchronized(reported) { reported.add(progress) } }
+            override fun onSuccess() = done.countDown()
+        })
+        view.exportVideo()
+        // the window's surface appears: the render thread starts and the export runs on it
+        view.surfaceCreated(view.holder)
+        assertTrue(done.await(60, TimeUnit.SECONDS))
+        view.surfaceDestroyed(view.holder)
+
+        // one frame per tenth of a second, then the last one at 1
+        assertEquals(11, reported.size)
+        assertEquals(reported.sorted(), reported)
+        assertEquals(1f, reported.last(), 0f)
+        assertEquals("ftyp", String(output.readBytes().copyOfRange(4, 8)))
+    }
+}
