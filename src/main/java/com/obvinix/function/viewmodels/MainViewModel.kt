@@ -26,12 +26,12 @@ import unnamed.StringUtils
 import unnamed.TimeDelayer
 
 class MainViewModel : BaseViewModel() {
-    val mainData = MutableLiveData<MainData?>()
+    val mainData = MutableLiveData<MainData>()
     val stateCode = MutableLiveData<Int>()
     val stepCode = MutableLiveData<Int>()
     val errorLive = MutableLiveData<RequestError>()
     val pageState = MutableLiveData<Int>()
-    val fileLive = MutableLiveData<PagImageReplacer?>()
+    val fileLive = MutableLiveData<PagImageReplacer>()
     val resultStatus = MutableLiveData<Int>()
     val progress = MutableLiveData<Int>()
 
@@ -85,7 +85,7 @@ class MainViewModel : BaseViewModel() {
         })
     }
 
-    fun getNetWorkTemplateList() {
+    fun loadTemplates() {
         val params1 = GetTemplatePram(
             env = "test_online",
             pro_id = "6",

@@ -1,0 +1,32 @@
+package com.obvinix.function.viewmodels
+
+import android.app.Activity
+import com.dalnonia.editor.Transform
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VideoEditViewModelTest {
+
+    @Test
+    fun exportWritesTheClipToTheOutputPathAndReportsCompletion() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val input = File("stubs/server/data/files/previews/balloons.mp4")
+        val output = File(app.externalCacheDir, "clip.MP4")
+
+        val viewModel = VideoEditViewModel()
+        viewModel.exportVideo(0, 2000, 720, 1280, input.path, output.path, 25, activity, Transform())
+
+        assertEquals(1, viewModel.statusLiveData.await())
+        assertEquals(output.path, viewModel.outputPathLiveData.value)
+        assertEquals(100, viewModel.progressLiveData.value)
+        assertArrayEquals(input.readBytes(), output.readBytes())
+    }
+}
