@@ -269,7 +269,7 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
     }
 
     fun loadHistoryItems() {
-        val editList = Gson().fromJson<List<LocalFile>>(nowHistoryData?.showList, object :
+        val editList = Gson().fromJson<MutableList<LocalFile>>(nowHistoryData?.showList, object :
             TypeToken<List<LocalFile?>?>() {}.type)
         for (file in editList) {
             if (StringUtils.isFileExists(file.videoPath) && StringUtils.isFileExists(file.videoPathOld)) {
