@@ -81,7 +81,7 @@ class MainActivity :
         mainViewModel.pageState.observe(this) { pageState: Int ->
             updateDeleteButton(pageState)
         }
-        mainViewModel.mainData.observe(this) { mainData: MainData? ->
+        mainViewModel.mainData.observe(this) { mainData: MainData ->
             onMainDataLoaded(mainData)
         }
         versionUpdateViewModel.hasUpdate.observe(this) { isUpdate: Boolean ->
@@ -121,7 +121,7 @@ class MainActivity :
         // errorLive reports a timeout, and both paths dismiss it.
         mainViewModel.stateCode.value = 0
         mainViewModel.stepCode.value = 0
-        mainViewModel.getNetWorkTemplateList()
+        mainViewModel.loadTemplates()
         showLoading("")
         val stringBuffer = StringBuffer()
         stringBuffer.append("start--").append(android.os.Build.BRAND).append("--").append(
@@ -503,7 +503,7 @@ class MainActivity :
         showToast(prompt)
     }
 
-    private fun onMainDataLoaded(mainData: MainData?) {
+    private fun onMainDataLoaded(mainData: MainData) {
         // The version check runs every time mainData emits, not just once.
         versionUpdateViewModel.checkVersion("1.0.2", 8)
         dismissLoading()

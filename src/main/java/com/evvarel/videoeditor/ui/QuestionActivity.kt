@@ -30,7 +30,7 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
     private var backPressedOnce = false
 
     override fun beforeInit(savedInstanceState: Bundle?) {
-        getMainViewModel().getNetWorkTemplateList()
+        getMainViewModel().loadTemplates()
         showLoading("")
     }
 
@@ -55,7 +55,7 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
         // The outcome arrives through the mainData or errorLive observers in initData, and either
         // one dismisses the loading dialog.
         binding.retryBtn.setOnClickListener {
-            getMainViewModel().getNetWorkTemplateList()
+            getMainViewModel().loadTemplates()
             showLoading("")
         }
     }
@@ -67,7 +67,7 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
         {
             runOnUiThread {
                 dismissLoading()
-                it?.questionListData?.let {
+                it.questionListData?.let {
                     // With no classes, the no-data layout is shown and no adapter is built for
                     // this emission.
                     if (it.classes.isNullOrEmpty()) {

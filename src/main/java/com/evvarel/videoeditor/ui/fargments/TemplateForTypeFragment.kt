@@ -84,7 +84,7 @@ class TemplateForTypeFragment :
         {
             // Emissions are ignored until a stateCode exists.
             val stateCode = getMainViewModel().stateCode.value ?: return@observe
-            it?.templateListData?.classes?.get(stateCode)?.detail?.let { list ->
+            it.templateListData?.classes?.get(stateCode)?.detail?.let { list ->
                 if (adapter == null) {
                     adapter = TemplateListAdapter(list.toMutableList())
                     binding.recyclerView.adapter = adapter

@@ -181,7 +181,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
         binding.refreshlayout.setEnableLoadMore(false)
         binding.refreshlayoutFoot.setEnableRefresh(false)
         binding.refreshlayout.setOnRefreshListener {
-            mainViewModel.getNetWorkTemplateList()
+            mainViewModel.loadTemplates()
         }
         binding.refreshlayoutFoot.setOnLoadMoreListener {
             // Nothing is loaded here. The footer call runs after 1000 ms.
@@ -198,7 +198,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
         })
 
         binding.retryBtn.setOnClickListener {
-            mainViewModel.getNetWorkTemplateList()
+            mainViewModel.loadTemplates()
             showLoading("")
         }
 
