@@ -93,7 +93,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
             }
 
             fileLive.observe(this@ChoiceActivity) {
-                onTemplateDataChanged(it)
+                it?.let { onTemplateDataChanged(it) }
             }
 
             progress.observe(this@ChoiceActivity) {
