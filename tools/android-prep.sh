@@ -7,9 +7,7 @@
 #     built on the support library are rewritten to AndroidX names (Jetify.java);
 #  2. runs aapt (v1) over src/main/res + every AAR's res/: R.java for the app and for every
 #     library package -> target/generated-sources/r; compiled resources -> target/resources.ap_;
-#  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are;
-#  0. first, always: copies src/main/java less the files named in bring-in.txt (not in the
-#     build yet) to target/build-src, the source directory that kotlinc and javac compile.
+#  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are.
 # Usage: android-prep.sh <project dir> <build dir>
 set -euo pipefail
 base=$1 build=$2
@@ -19,14 +17,6 @@ manifest=$base/src/main/AndroidManifest.xml
 aars=$build/aar classes=$build/classes gen=$build/generated-sources/r assets=$build/merged-assets
 command -v "$aapt" >/dev/null && [ -f "$framework" ] && command -v unzip >/dev/null || {
   echo "android-prep: needs aapt, $framework and unzip: run .ci/install-android-tools.sh" >&2; exit 1; }
-
-# 0. the sources of the build: src/main/java less the bring-in list
-rm -rf "$build/build-src"; cp -a "$base/src/main/java" "$build/build-src"
-if [ -f "$base/bring-in.txt" ]; then
-  while read -r f; do
-    case "$f" in ''|'#'*) ;; *) rm -f "$build/build-src/$f" ;; esac
-  done < "$base/bring-in.txt"
-fi
 
 stamp=$build/android-prep.stamp   # copy of the AAR list of the last successful run
 if [ -f "$stamp" ] && cmp -s "$build/aar-list.txt" "$stamp" && [ -f "$build/resources.ap_" ] &&
