@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -124,7 +125,8 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
     /**
      * Fills every slot whose videoPath is null by cycling through the slots that already have a
      * path, in order. With slots [A, null, B, null, null], the result is [A, A, B, B, A]. Each
-     * fill is a new LocalFile copy, so later edits to one slot do not touch its source. Returns
+     * fill is a new LocalFile copy, so later edits to one slot do not touch its source; it keeps
+     * the slot's needTime and takes the editable index of the slot's layer. Returns
      * false as soon as a copied video's duration does not exceed the slot's needTime / 1000; slots
      * filled before that point keep their copies.
      */
@@ -164,8 +166,8 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     newData.choiceNum = getFile.choiceNum
                     newData.isVideo = getFile.isVideo
                     newData.startTime = getFile.startTime
-                    newData.needTime = getFile.needTime
-                    newData.editindex = getFile.editindex
+                    newData.needTime = localFile.needTime
+                    newData.editindex = mainViewModel.fileLive.value?.layers?.get(index)?.editableIndex
                     newData.selecindex = getFile.selecindex
                     newData.cropStartTime = getFile.cropStartTime
                     newData.cropPoints = getFile.cropPoints
@@ -365,6 +367,10 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     viewHolder.absoluteAdapterPosition,
                     target.absoluteAdapterPosition
                 )
+                // The files moved, the slots' layer values stay with the slots.
+                for (i in listOf(viewHolder.absoluteAdapterPosition, target.absoluteAdapterPosition)) {
+                    mainViewModel.fileLive.value?.layers?.get(i)?.let { selectedFiles[i].needTime = it.totalDuration; selectedFiles[i].editindex = it.editableIndex }
+                }
                 showAdapter?.notifyItemChanged(viewHolder.absoluteAdapterPosition)
                 showAdapter?.notifyItemChanged(target.absoluteAdapterPosition)
                 return true
@@ -431,6 +437,10 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
             // the slot as filled and shows the count in the grid.
             file.choiceNum = file.choiceNum?.plus(1)
         }
+        // An item already in a slot goes into this one as a copy, so each slot keeps its own
+        // layer's values below.
+        val file = if (file != null && selectedFiles.contains(file)) Parcel.obtain()
+            .run { file.writeToParcel(this, 0); setDataPosition(0); LocalFile(this).also { recycle() } } else file
         if (file != null) {
             // startFraction is divided by 100000 and truncated; for example 250000 gives 2.
             file.startTime = mainViewModel.fileLive.value?.layers?.get(itemPosition)?.startFraction?.div(100000)?.toInt()//开始时间

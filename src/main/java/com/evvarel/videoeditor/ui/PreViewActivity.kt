@@ -697,7 +697,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             backDialog?.setMyBtnClickListener(object : SureToCloseDialog.ConfirmListener {
                 override fun onConfirm() {
                     backDialog?.dismiss()
+                    // Back to the template screen below in the task, as it was left.
                     val intent = Intent(this@PreViewActivity, TemplateActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     startActivity(intent)
                     finish()
                 }

@@ -193,7 +193,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
                 showToastRes(R.string.loadingfailed)
             }
 
-            2 -> runOnUiThread {
+            2, 3 -> runOnUiThread {
                 binding.temproLayout.visibility = View.GONE
                 showToastRes(R.string.loadingfailed)
             }

@@ -51,10 +51,11 @@ class PreViewViewModel : BaseViewModel() {
                 }
 
                 override fun onError() {
+                    loadingFlag.postValue(false)
                     loadState.postValue(2)
                 }
             }
-            // Set before the update starts; only onSuccess clears it.
+            // Set before the update starts; onSuccess and onError clear it.
             loadingFlag.postValue(true)
             if (localFile.videoPathOld == localFile.videoPath) {
 

@@ -18,7 +18,7 @@ class TemplateViewModel : BaseViewModel() {
     var downloadState: MutableLiveData<Int> = MutableLiveData<Int>()
 
     /**
-     * A cached file is reused when model.size.fileSize is null or within 100 bytes of the file on
+     * A cached file is reused when model.size.videoSize is null or within 100 bytes of the file on
      * disk. Otherwise it is downloaded again. A null model or videoUrl does nothing.
      */
     fun loadTemplate(model: TemplateData?, context: Context) {
@@ -29,10 +29,10 @@ class TemplateViewModel : BaseViewModel() {
         val file = File(fildePath)
         if (file.exists()) {
             var b: Boolean = true
-            if (model.size?.fileSize != null) {
+            if (model.size?.videoSize != null) {
                 // For example, expected 5000 and actual 4950 differ by 50, so the file is reused.
                 // With actual 4800 the difference is 200, so it is downloaded again.
-                if (Math.abs(model.size?.fileSize!! - FileUtils.getLength(fildePath)) > 100) {
+                if (Math.abs(model.size?.videoSize!! - FileUtils.getLength(fildePath)) > 100) {
                     b = false
                 }
             }
@@ -114,10 +114,10 @@ class TemplateViewModel : BaseViewModel() {
                 }
 
                 override fun onComplete() {
-                    val b = model.size?.fileSize
+                    val b = model.size?.videoSize
                     var b1: Boolean = true
                     if (b != null) {
-                        if (Math.abs(model.size?.fileSize!! - FileUtils.getLength(path)) > 100) {
+                        if (Math.abs(model.size?.videoSize!! - FileUtils.getLength(path)) > 100) {
                             b1 = false
                         }
                     }

@@ -1,0 +1,91 @@
+package com.evvarel.videoeditor
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.evvarel.videoeditor.ui.AgainChoiceActivity
+import com.evvarel.videoeditor.ui.ExportActivity
+import com.evvarel.videoeditor.ui.PreViewActivity
+import com.obvinix.function.adapters.PreViewShowGridAdater
+import com.obvinix.function.beans.LocalFile
+import com.obvinix.function.beans.TemplateData
+import com.obvinix.function.viewmodels.MainViewModel
+import com.obvinix.function.viewmodels.await
+import com.rendalix.PreGLView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** J7: the project's preview, a slot replaced, export. */
+@RunWith(RobolectricTestRunner::class)
+class PreViewTest {
+    private var server: StandInServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** A photo slot as ChoiceActivity hands it over. */
+    private fun photo(path: String, slot: Int) = LocalFile().apply {
+        videoPath = path
+        videoPathOld = path
+        choiceNum = 1
+        editindex = slot
+        needTime = 2_000_001
+    }
+
+    @Test
+    fun playsTheProjectAReplaceLandsInItsSlotAndExportOpensExportWithTheSlots() {
+        server = StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val seaside = MainViewModel().apply { loadTemplates() }.mainData.await()!!.templateListData!!.classes!![1].detail!![0]
+        val gallery = Gallery(listOf("seaside.png", "mountain.png", "party.png")).install()
+        val project = arrayListOf(photo(gallery.path("seaside.png"), 0), photo(gallery.path("mountain.png"), 1))
+
+        val activity = AppHarness.start(
+            Intent(app, PreViewActivity::class.java).putExtra("isnew", true).putExtra("template", seaside)
+                .putParcelableArrayListExtra("pathlist", project), surfaces = true
+        )
+        // the template loads after the surface exists and reaches the renderer
+        val template = ViewModelProvider(app as ViewModelStoreOwner)[MainViewModel::class.java].fileLive
+        val preview = activity.findViewById<PreGLView>(R.id.preview_pre)
+        assertTrue(AppHarness.until { template.value != null && preview.renderThread?.composition === template.value })
+
+        Thread.sleep(1500); AppHarness.idle(500)
+        println("DBG upd=${android.animation.ValueAnimator::class.java.getDeclaredField("mUpdateListeners").apply{isAccessible=true}.get(preview.renderThread?.animator)} lis=${preview.renderThread?.animator?.listeners} cfg=${unnamed.GlRenderThread::class.java.getDeclaredField("config").apply{isAccessible=true}.get(preview.renderThread).let{ it as unnamed.GlRenderThread.RenderConfig; listOf(it.useSurfaceInput, it.isMirrored, it.frameTime)}} seeking=${preview.renderThread?.seeking} alive=${preview.renderThread?.isAlive} started=${preview.renderThread?.animator?.isStarted} dur=${preview.renderThread?.animator?.duration} rep=${preview.renderThread?.animator?.repeatCount} t=${preview.renderThread?.currentPlayTime} comp=${preview.renderThread?.composition} frames=${preview.renderThread?.coverFrameCounter} running=${preview.renderThread?.animator?.isRunning} progress=${preview.progress} playing=${preview.isPlaying} rtProgress=${preview.renderThread?.progress} paused=${preview.renderThread?.paused}")
+        // the second slot's menu: replace, picked in AgainChoiceActivity
+        val strip = activity.findViewById<RecyclerView>(R.id.edit_recyclerview)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.pre_view_iv_icon).performClick()
+        AppHarness.idle(100)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.pre_view_edit_icon).performClick()
+        (strip.adapter as PreViewShowGridAdater).editPopup!!.contentView.findViewById<View>(R.id.replace_btn).performClick()
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals(AgainChoiceActivity::class.java.name, request.component!!.className)
+        val again = AppHarness.start(request)
+        val grid = again.findViewById<RecyclerView>(R.id.chocice_recyclerview)
+        assertTrue(AppHarness.until { grid.findViewHolderForAdapterPosition(2) != null })
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertTrue(again.isFinishing)
+        shadowOf(activity).receiveResult(request, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        AppHarness.idle(300)
+
+        activity.findViewById<View>(R.id.preview_export_btn).performClick()
+        val export = shadowOf(app).nextStartedActivity
+        assertEquals(ExportActivity::class.java.name, export.component!!.className)
+        assertEquals("201", export.getParcelableExtra<TemplateData>("template")!!.s_id)
+        val slots = export.getParcelableArrayListExtra<LocalFile>("pathlist")
+        assertNotNull(slots)
+        assertEquals(listOf(gallery.path("seaside.png"), gallery.path("party.png")), slots!!.map { it.videoPath })
+        assertEquals(listOf(0, 1), slots.map { it.editindex })
+    }
+}

@@ -1,0 +1,70 @@
+package com.evvarel.videoeditor
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.evvarel.videoeditor.ui.ChoiceActivity
+import com.evvarel.videoeditor.ui.TemplateActivity
+import com.obvinix.function.beans.TemplateData
+import com.obvinix.function.viewmodels.MainViewModel
+import com.obvinix.function.viewmodels.await
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** J5: the category's template cards, the first preview playing, Use opening the pick screen. */
+@RunWith(RobolectricTestRunner::class)
+class TemplatePreviewTest {
+    private var server: StandInServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    @Test
+    fun cardsShowTheFirstPreviewPlaysAndUseDownloadsTheTemplateAndOpensChoice() {
+        server = StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val player = AppHarness.host()
+        val birthday = MainViewModel().apply { loadTemplates() }.mainData.await()!!.templateListData!!.classes!![0]
+        listOf("balloons.mp4", "balloons.pag").forEach { File(app.externalCacheDir, it).delete() }
+
+        val intent = Intent(app, TemplateActivity::class.java).putExtra("classdata", birthday).putExtra("position", 0)
+        val activity = AppHarness.start(intent, surfaces = true)
+        val pager = activity.findViewById<ViewPager2>(R.id.vertical_view_pag)
+        assertEquals(2, pager.adapter!!.itemCount)
+
+        // the preview is downloaded and plays; its card's Use button becomes usable
+        assertTrue(AppHarness.until { player.mediaPlayer?.isPlaying == true })
+        assertEquals(File(app.externalCacheDir, "balloons.mp4").length(), birthday.detail!![0].size!!.videoSize)
+        AppHarness.idle(200)
+        val card = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(0)!!
+        val use = card.findViewById<View>(R.id.temple_use_btn)
+        assertTrue(use.isEnabled)
+
+        // Use asks for the media permission first; once granted, the template is downloaded
+        use.performClick()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).nextStartedActivity.action)
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+        assertTrue(AppHarness.until { shadowOf(app).peekNextStartedActivity() != null })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ChoiceActivity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getParcelableExtra<TemplateData>("template")!!.s_id)
+        assertEquals(birthday.detail!![0].size!!.fileSize, File(app.externalCacheDir, "balloons.pag").length())
+    }
+}
