@@ -20,6 +20,8 @@ class BillingManager {
 
     private var billingClient: BillingClient? = null
     private var purchaseCallback: PurchaseCallback? = null
+    // the queries asked for while the connection is being set up
+    private val waiting = ArrayList<(Boolean) -> Unit>()
 
     fun startConnection(context: Context) {
         if (billingClient == null) {
@@ -42,8 +44,10 @@ class BillingManager {
 
         billingClient!!.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.responseCode == 0) {
-                }
+                val ready = billingResult.responseCode == 0
+                val queries = ArrayList(waiting)
+                waiting.clear()
+                queries.forEach { it(ready) }
             }
 
             override fun onBillingServiceDisconnected() {
@@ -51,8 +55,16 @@ class BillingManager {
         })
     }
 
-    fun querySkuDetails(goodsId: String, callback: SkuDetailsCallback, proSimpType: Int) {
-        if (billingClient?.isReady == true) {
+    /** Runs [query] with true when connected: at once, or after starting the connection, once its setup finished (false: it failed). */
+    private fun whenConnected(context: Context, query: (Boolean) -> Unit) {
+        if (billingClient?.isReady == true) return query(true)
+        waiting.add(query)
+        if (waiting.size == 1) startConnection(context)
+    }
+
+    fun querySkuDetails(context: Context, goodsId: String, callback: SkuDetailsCallback, proSimpType: Int) {
+        whenConnected(context) { ready ->
+        if (ready) {
             val querySkuDetailsParams = SkuDetailsParams.newBuilder()
             val skuList = ArrayList<String>()
             skuList.add(goodsId)
@@ -81,15 +93,16 @@ class BillingManager {
                 null, null
             )
         }
+        }
     }
 
     // Reports 1 when found, 2 when the query failed, 3 when not found
     fun checkSubscription(context: Context, callback: PurchaseCheckCallback?, goodsId: String) {
-        if (billingClient == null || billingClient?.isReady?.not() == true) {
+        whenConnected(context) { ready ->
+        if (!ready) {
             callback?.onResult(
                 2
             )
-            startConnection(context)
         } else {
             billingClient!!.queryPurchaseHistoryAsync("subs"
             ) { result, purchases ->
@@ -118,20 +131,24 @@ class BillingManager {
                 }
             }
         }
+        }
     }
 
     fun restoreSubscriptions(context: Context, callback: PurchaseCheckCallback?) {
-        if (billingClient == null || billingClient?.isReady?.not() == true) {
+        whenConnected(context) { ready ->
+        if (!ready) {
             callback?.onResult(
                 2
             )
-            startConnection(context)
         } else {
             val subscriptionIds = ArrayList<String>()
             subscriptionIds.add("com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe")
             subscriptionIds.add("com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_31_subscribe")
             subscriptionIds.add("com_obvinix_video_editor_miracut_month_vip_purchase_billing_2022_03_26_subscribe")
-            billingClient!!.queryPurchasesAsync("subs",
+            subscriptionIds.add("com_obvinix_video_editor_miracut_life_time_vip_purchase_billing_2022_03_26_purchase")
+            // the subscriptions first, then the lifetime (in-app) purchase
+            val types = arrayListOf("subs", "inapp")
+            billingClient!!.queryPurchasesAsync(types.removeAt(0),
                 object : PurchasesResponseListener {
                     override fun onQueryPurchasesResponse(
                         result: BillingResult,
@@ -153,6 +170,7 @@ class BillingManager {
                                     }
                                 }
                             }
+                            if (types.isNotEmpty()) return billingClient!!.queryPurchasesAsync(types.removeAt(0), this)
                             callback?.onResult(
                                 3
                             )
@@ -163,6 +181,7 @@ class BillingManager {
                         }
                     }
                 })
+        }
         }
     }
 
@@ -197,9 +216,8 @@ class BillingManager {
         callback: PurchaseCallback,
         proSimpType: Int
     ) {
-        if (billingClient == null || billingClient?.isReady?.not() == true) {
-            startConnection(activity!!)
-        } else {
+        whenConnected(activity!!) { ready ->
+        if (ready) {
             purchaseCallback = callback
             val skuList = ArrayList<String>()
             skuList.add(goodsId)
@@ -223,6 +241,7 @@ class BillingManager {
                     }
                 }
             }
+        }
         }
     }
 }

@@ -18,7 +18,7 @@ class SubscriptionViewModel : BaseViewModel() {
     //获取订阅商品
     fun subscribe(context: Activity, goodsId: String, billingState: Int) {
         uiEvents.messageEvent.postValue(context.getString(R.string.get_data_text))
-        BillingManager.instance.querySkuDetails(goodsId, object : SkuDetailsCallback {
+        BillingManager.instance.querySkuDetails(context, goodsId, object : SkuDetailsCallback {
 
             override fun onResult(price: String?, currency: String?) {
                 if (goodsId == "com_obvinix_video_editor_miracut_week_vip_purchase_billing_2022_03_26_subscribe") {
