@@ -16,6 +16,7 @@ import com.obvinix.function.customviews.dialogs.LoadingDialog
 import com.obvinix.function.customviews.dialogs.TipsDialog
 import com.obvinix.function.customviews.dialogs.UpdateDialog
 import com.obvinix.function.viewmodels.SettingsViewModel
+import com.obvinix.function.viewmodels.TemplateViewModel
 import com.obvinix.function.viewmodels.VersionUpdateViewModel
 import com.evvarel.videoeditor.R
 import com.evvarel.videoeditor.databinding.ActivitySettingBinding
@@ -35,6 +36,9 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
     }
     private val versionUpdateViewModel: VersionUpdateViewModel by lazy {
         getActivityViewModel(VersionUpdateViewModel::class.java)
+    }
+    private val templateViewModel: TemplateViewModel by lazy {
+        getActivityViewModel(TemplateViewModel::class.java)
     }
     override fun beforeInit(savedInstanceState: Bundle?) {
         super.beforeInit(savedInstanceState)
@@ -56,6 +60,16 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
         versionUpdateViewModel.let {
             it.hasUpdate.observe(this){hasNew-> onVersionUpdateResult(hasNew) }
         }
+        // The VIP layout while the subscription check finds a purchase (1), else the buy offer
+        templateViewModel.checkState.observe(this){s->
+            binding.vipLayout.visibility = if (s==1) View.VISIBLE else View.GONE
+            binding.notVipLayout.visibility = if (s==1) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        templateViewModel.checkSubscription(this)
     }
     /**
      * Redraws both buttons and writes quality back to "hdtype", so each quality click is saved at
