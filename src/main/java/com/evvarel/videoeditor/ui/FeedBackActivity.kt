@@ -61,8 +61,9 @@ class FeedBackActivity : BaseVMActivity<ActivityFeedBackBinding>() {
             ToastUtils.show(this, getString(R.string.thanks_feed_back), Gravity.CENTER, 0)
             finish()
         }
-        viewModel.cmsError.observe(this) { showToast(it?.message ?: getString(R.string.feedback_failed_text)) }
-        viewModel.logError.observe(this) { showToast(it?.message ?: getString(R.string.feedback_failed_text)) }
+        // an error without a message of its own (no connection) shows the failed text
+        viewModel.cmsError.observe(this) { showToast(it?.message?.ifEmpty { null } ?: getString(R.string.feedback_failed_text)) }
+        viewModel.logError.observe(this) { showToast(it?.message?.ifEmpty { null } ?: getString(R.string.feedback_failed_text)) }
     }
 
     private fun pick(slot: Int) {
