@@ -280,6 +280,8 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                 activity?.getString(R.string.lostdata),
                 Gravity.CENTER, Toast.LENGTH_SHORT
             )
+            // the refused row ends this open: another row may be tapped
+            isInReplaceImage = false
             return
         }
         mainViewModel.fileLive.value?.let { preViewModel.processFiles(it, editList) }
