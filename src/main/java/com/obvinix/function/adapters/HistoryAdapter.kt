@@ -75,11 +75,11 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
                             View.VISIBLE
                         }
                     }
-                    // scale is height/width, and the row height becomes row width / scale. For
+                    // scale is width/height, and the row height becomes row width / scale. For
                     // example, width 1080 with the default 0.5625 gives 1920.
                     var scale : Float? = 0.5625f //*****预设比例*****
                     if(item.height != 0 && item.width != 0){
-                        scale = item.width?.let { w -> item.height?.let { h -> h / (w * 1.0f) } }
+                        scale = item.width?.let { w -> item.height?.let { h -> w / (h * 1.0f) } }
                     }
                     // Posting waits until layout, because mainLayout.width is 0 before the view is
                     // measured.
