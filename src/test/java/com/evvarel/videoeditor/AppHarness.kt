@@ -10,6 +10,7 @@ import com.obvinix.function.server.PlayerService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -36,11 +37,16 @@ object AppHarness {
         return start(intent)
     }
 
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
     /** Creates, starts and resumes the activity an intent names, as the system would. */
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
     }
+
+    /** The lifecycle of an activity started here, to move it on as the system would (pause, stop, ...). */
+    fun controller(activity: Activity): ActivityController<out Activity> = controllers[activity]!!
 
     /** The next activity the app asked to start, started; null when it asked for none. */
     fun next(): Activity? {

@@ -1,22 +1,39 @@
 package com.evvarel.videoeditor
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.graphics.BitmapFactory
+import android.graphics.PixelFormat
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
+import java.io.FileInputStream
 
 /**
  * Starts the app under Robolectric: `mvn -q test -Dtest=AppLauncher`, with the backend stand-in
  * running on loopback. It follows the screens the app opens and saves a PNG of each to
  * target/screens/. `-Dapp.click=id1,id2` taps the views of those ids in turn, as a user would, on
- * whichever screen shows them; `-Dapp.millis` is how long each screen runs (default 2500 ms).
+ * whichever screen shows them (`id#2`: the second shown; `back`: the Back key); `-Dapp.millis` is
+ * how long each screen runs (default 2500 ms).
  * Surefire's default *Test pattern doesn't match this class, so plain `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +46,12 @@ class AppLauncher {
         try {
             val millis = System.getProperty("app.millis", "2500").toLong()
             val clicks = System.getProperty("app.click", "").split(',').filter { it.isNotBlank() }.toMutableList()
+            device()
             var activity: Activity? = AppHarness.launch()
+            val below = ArrayDeque<Activity>() // the screens under the current one
             var n = 0
-            while (activity != null && n < 20) {
+            while (activity != null && n < 60) {
+                surfaces(activity.window.decorView)
                 AppHarness.idle(millis)
                 n++
                 val name = activity.javaClass.simpleName
@@ -40,22 +60,100 @@ class AppLauncher {
                 dump(activity.window.decorView, "  ")
                 var next = AppHarness.next()
                 if (next == null && clicks.isNotEmpty()) {
-                    val id = activity.resources.getIdentifier(clicks[0], "id", activity.packageName)
-                    val view = if (id == 0) null else activity.findViewById<View>(id)
-                    if (view != null) {
-                        clicks.removeAt(0)
-                        println("Tap ${activity.resources.getResourceEntryName(id)}")
-                        view.performClick()
+                    val view = await(activity, clicks[0])
+                    next = AppHarness.next()
+                    if (next == null && (view != null || clicks[0] == "back")) {
+                        println("Tap ${clicks.removeAt(0)}")
+                        // a touch goes to the view, or to the nearest clickable view holding it
+                        var target = view
+                        while (target != null && !target.isClickable && target.parent is View) target = target.parent as View
+                        if (target == null) activity.onBackPressed() else target.performClick()
+                        surfaces(activity.window.decorView)
                         AppHarness.idle(millis)
+                        shadowOf(activity.application).peekNextStartedActivity()?.takeIf { it.component == null }?.let {
+                            val send = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
+                            println("Handed to the system: $it, ${send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: ""}")
+                        }
                         next = AppHarness.next()
                         if (next == null && !activity.isFinishing) next = activity
                     }
+                }
+                // as the system does: a finished screen is destroyed and the one under it comes
+                // back; a screen covered by another is stopped
+                if (activity.isFinishing) {
+                    AppHarness.controller(activity).pause().stop().destroy()
+                    if (next == null) next = below.removeLastOrNull()?.also { AppHarness.controller(it).restart().resume() }
+                } else if (next != null && next !== activity) {
+                    AppHarness.controller(activity).pause().stop()
+                    below.add(activity)
                 }
                 activity = next
             }
         } finally {
             server.stop()
         }
+    }
+
+    /**
+     * The device the user has: the backend's sample pictures in the gallery (MediaStore's images),
+     * and the media access the app asks for allowed.
+     */
+    private fun device() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        val photos = File("stubs/server/data/files/images").listFiles()!!.sorted().map { it.copyTo(File(camera, it.name), true) }
+        // The native graphics library aborted the JVM ("Class not found: java/nio/FloatBuffer")
+        // when its first decode from a file descriptor ran on a loader thread (Glide's); one
+        // decode on the main thread first sets it up.
+        FileInputStream(photos[0]).use { BitmapFactory.decodeFileDescriptor(it.fd) }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(columns).apply {
+                    if ("images" in uri.pathSegments) photos.forEach { f -> addRow(columns!!.map { if (it == MediaStore.MediaColumns.DATA) f.path else f.name }) }
+                }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+        })
+    }
+
+    /** The window's surfaces appear, as the system reports them (Robolectric never calls the holders' callbacks). */
+    private val surfaced = mutableSetOf<SurfaceView>()
+    private fun surfaces(v: View) {
+        if (v is SurfaceView && v.isAttachedToWindow && surfaced.add(v)) shadowOf(v).fakeSurfaceHolder.callbacks.forEach {
+            it.surfaceCreated(v.holder)
+            it.surfaceChanged(v.holder, PixelFormat.RGBA_8888, v.width, v.height)
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) surfaces(v.getChildAt(i))
+    }
+
+    /** The user waits (30 s at most) for the view to show, unless the app opens another screen first. */
+    private fun await(activity: Activity, name: String): View? {
+        val end = System.currentTimeMillis() + 30_000
+        while (name != "back" && System.currentTimeMillis() < end && shadowOf(activity.application).peekNextStartedActivity() == null) {
+            find(activity, name)?.let { return it }
+            Thread.sleep(100)
+            AppHarness.idle(100)
+        }
+        return find(activity, name)
+    }
+
+    /** The shown view of an id ("id#2": the second), on the dialog on top or else on the screen. */
+    private fun find(activity: Activity, name: String): View? {
+        val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
+        if (id == 0) return null
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        return roots.map { shown(it, id) }.firstOrNull { it.isNotEmpty() }?.getOrNull(name.substringAfter('#', "1").toInt() - 1)
+    }
+
+    private fun shown(v: View, id: Int): List<View> = when {
+        !v.isShown -> emptyList()
+        v.id == id -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), id) }
+        else -> emptyList()
     }
 
     private fun dump(v: View, indent: String) {

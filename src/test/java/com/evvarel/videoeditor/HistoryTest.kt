@@ -17,7 +17,6 @@ import com.rendalix.PreGLView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -40,20 +39,19 @@ class HistoryTest {
         val template = TwoSlotProject.template()
         val saved = TwoSlotProject.slots()
         val lost = TwoSlotProject.slots().onEach { it.videoPath = File(app.filesDir, "gone-${it.editindex}.png").path; it.videoPathOld = it.videoPath }
-        val now = System.currentTimeMillis()
+        TwoSlotProject.clearHistory()
         runBlocking(Dispatchers.IO) {
             val repository = HistoryRepository(ObviNixDataBase.getInstance(app))
-            repository.add(HistoryData(0, Gson().toJson(template), Gson().toJson(saved), "saved.mp4", saved[0].videoPath, now + 60_000))
-            repository.add(HistoryData(0, Gson().toJson(template), Gson().toJson(lost), "lost.mp4", saved[1].videoPath, now + 120_000))
+            repository.add(HistoryData(0, Gson().toJson(template), Gson().toJson(saved), "saved.mp4", saved[0].videoPath, 1000))
+            repository.add(HistoryData(0, Gson().toJson(template), Gson().toJson(lost), "lost.mp4", saved[1].videoPath, 2000))
         }
-        val count = rows().size
 
         val server = StandInServer.start()
         try {
             AppHarness.host()
             val main = AppHarness.start(Intent(app, MainActivity::class.java)) as MainActivity
             main.findViewById<TabLayout>(R.id.main_tablayout).getTabAt(1)!!.select()
-            until { main.findViewById<RecyclerView>(R.id.history_layout)?.adapter?.itemCount == count }
+            until { main.findViewById<RecyclerView>(R.id.history_layout)?.adapter?.itemCount == 2 }
             val list = main.findViewById<RecyclerView>(R.id.history_layout)
             AppHarness.idle(200)
 
@@ -76,11 +74,11 @@ class HistoryTest {
             list.getChildAt(0).performClick()
             main.findViewById<View>(R.id.main_delete_btn).performClick()
             AppHarness.idle(100)
-            assertEquals(count, rows().size)
+            assertEquals(2, rows().size)
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok_btn).performClick()
-            until { rows().size == count - 1 }
-            assertFalse(rows().any { it.mp4filePath == "lost.mp4" })
-            assertEquals(count - 1, list.adapter!!.itemCount)
+            until { rows().size == 1 }
+            assertEquals("saved.mp4", rows().single().mp4filePath)
+            assertEquals(1, list.adapter!!.itemCount)
         } finally {
             server.stop()
         }

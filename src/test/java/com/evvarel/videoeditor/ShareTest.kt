@@ -34,13 +34,14 @@ class ShareTest {
     fun chooserGetsTheVideosContentUriAndTiktoksCallbackReturnsToTheSameExport() {
         val template = TwoSlotProject.template()
         TwoSlotProject.open(template)
+        TwoSlotProject.clearHistory()
         val controller = TwoSlotProject.export(TwoSlotProject.exportIntent(template, TwoSlotProject.slots()))
         val activity = controller.get()
 
         val uri = shareThroughChooser(activity)
         assertEquals("content", uri.scheme)
         assertEquals("${app.packageName}.fileprovider", uri.authority)
-        val video = TwoSlotProject.rows().first().mp4filePath!!
+        val video = TwoSlotProject.rows().single().mp4filePath!!
         assertEquals(File(video).name, uri.lastPathSegment)
         assertEquals("ftyp", String(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.copyOfRange(4, 8)))
 

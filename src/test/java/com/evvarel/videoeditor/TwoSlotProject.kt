@@ -61,6 +61,9 @@ object TwoSlotProject {
         until { mainViewModel().fileLive.value != null }
     }
 
+    /** Empties the history: the database outlives a test in this JVM. */
+    fun clearHistory() = runBlocking(Dispatchers.IO) { ObviNixDataBase.getInstance(app).clearAllTables() }
+
     fun rows(): List<HistoryData> = runBlocking(Dispatchers.IO) { HistoryRepository(ObviNixDataBase.getInstance(app)).getAll() }
 
     /** What PreViewActivity sends to ExportActivity; his_id for a project reopened from history. */

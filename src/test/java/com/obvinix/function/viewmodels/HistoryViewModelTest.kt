@@ -3,6 +3,7 @@ package com.obvinix.function.viewmodels
 import android.os.Looper
 import com.obvinix.function.beans.HistoryData
 import com.obvinix.function.database.ObviNixDataBase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,6 +21,8 @@ class HistoryViewModelTest {
     @Test
     fun addsListsNewestFirstUpdatesAndDeletes() {
         val database = ObviNixDataBase.getInstance(RuntimeEnvironment.getApplication())
+        // the database outlives a test in this JVM
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
         val viewModel = HistoryViewModelProvideFactory(HistoryRepository(database))
             .create(HistoryViewModel::class.java)
         fun list(): List<HistoryData> = runBlocking {
