@@ -17,6 +17,7 @@ import org.jcodec.containers.mp4.MP4Util
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -79,13 +80,15 @@ object AppHarness {
     }
 
     /** Resolves the manifest's MAIN/LAUNCHER activity through the PackageManager and starts it. */
-    fun launch(surfaces: Boolean = false): Activity {
+    fun launch(): Activity {
         host()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
-        return start(intent, surfaces)
+        return start(intent)
     }
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
 
     /**
      * Creates, starts and resumes the activity an intent names, as the system would; with
@@ -93,17 +96,20 @@ object AppHarness {
      */
     fun start(intent: Intent, surfaces: Boolean = false): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(cls, intent)
+        val controller = Robolectric.buildActivity(cls, intent).also { controllers[it.get()] = it }
         if (!surfaces) return controller.setup().get()
         val activity = controller.create().get()
         activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { surfaces(activity) }
         return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
+    /** The lifecycle of an activity started here, to move it on as the system would (pause, stop, ...). */
+    fun controller(activity: Activity): ActivityController<out Activity> = controllers[activity]!!
+
     /** The next activity the app asked to start, started; null when it asked for none. */
-    fun next(surfaces: Boolean = false): Activity? {
+    fun next(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        return if (intent.component == null) null else start(intent, surfaces)
+        return if (intent.component == null) null else start(intent)
     }
 
     /** Runs the main looper for [millis] of simulated time (posted work, coroutine delays). */

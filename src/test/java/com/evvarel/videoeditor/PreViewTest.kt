@@ -61,8 +61,6 @@ class PreViewTest {
         val preview = activity.findViewById<PreGLView>(R.id.preview_pre)
         assertTrue(AppHarness.until { template.value != null && preview.renderThread?.composition === template.value })
 
-        Thread.sleep(1500); AppHarness.idle(500)
-        println("DBG upd=${android.animation.ValueAnimator::class.java.getDeclaredField("mUpdateListeners").apply{isAccessible=true}.get(preview.renderThread?.animator)} lis=${preview.renderThread?.animator?.listeners} cfg=${unnamed.GlRenderThread::class.java.getDeclaredField("config").apply{isAccessible=true}.get(preview.renderThread).let{ it as unnamed.GlRenderThread.RenderConfig; listOf(it.useSurfaceInput, it.isMirrored, it.frameTime)}} seeking=${preview.renderThread?.seeking} alive=${preview.renderThread?.isAlive} started=${preview.renderThread?.animator?.isStarted} dur=${preview.renderThread?.animator?.duration} rep=${preview.renderThread?.animator?.repeatCount} t=${preview.renderThread?.currentPlayTime} comp=${preview.renderThread?.composition} frames=${preview.renderThread?.coverFrameCounter} running=${preview.renderThread?.animator?.isRunning} progress=${preview.progress} playing=${preview.isPlaying} rtProgress=${preview.renderThread?.progress} paused=${preview.renderThread?.paused}")
         // the second slot's menu: replace, picked in AgainChoiceActivity
         val strip = activity.findViewById<RecyclerView>(R.id.edit_recyclerview)
         strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.pre_view_iv_icon).performClick()
