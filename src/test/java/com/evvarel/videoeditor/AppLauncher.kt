@@ -141,11 +141,14 @@ class AppLauncher {
         return find(activity, name)
     }
 
-    /** The shown view of an id ("id#2": the second), on the dialog on top or else on the screen. */
+    /** The shown view of an id ("id#2": the second), on the popup or dialog on top or else on the screen. */
     private fun find(activity: Activity, name: String): View? {
         val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
         if (id == 0) return null
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val roots = listOfNotNull(
+            shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView,
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView
+        )
         return roots.map { shown(it, id) }.firstOrNull { it.isNotEmpty() }?.getOrNull(name.substringAfter('#', "1").toInt() - 1)
     }
 
