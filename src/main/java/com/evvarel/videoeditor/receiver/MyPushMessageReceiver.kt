@@ -140,13 +140,14 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
                 }
 
                 // Only type 2 opens TemplateActivity, at position 0 with the one-template
-                // classData. Types 1 and 3 and any other value open MainActivity with jumpindex as
-                // "classindex".
+                // classData. Types 1 and 3 and any other value open MainActivity at category
+                // jumpindex (MainActivity's jumpType 1). A receiver's context has no task: new one.
                 when(jumpType) {
                     1 -> {
                         //  跳转到主页的分类
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("classindex", jumpindex)
+                        intent.putExtra("jumpType", 1).putExtra("jumpIndex", jumpindex)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
                     2 -> {
@@ -154,18 +155,21 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
                         val intent = Intent(context, TemplateActivity::class.java)
                         intent.putExtra("position", 0)
                         intent.putExtra("classdata", classData)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
                     3 -> {
                         //  跳转到主页的分类
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("classindex", jumpindex)
+                        intent.putExtra("jumpType", 1).putExtra("jumpIndex", jumpindex)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
                     else -> {
                         //  跳转到主页
                         val intent = Intent(context, MainActivity::class.java)
-                        intent.putExtra("classindex", jumpindex)
+                        intent.putExtra("jumpType", 1).putExtra("jumpIndex", jumpindex)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
                 }

@@ -14,6 +14,8 @@ import unnamed.PagImageReplacer
 import unnamed.ProgressListener
 import unnamed.VideoExportRequest
 import unnamed.MainDispatchers
+import unnamed.PrefKeys
+import unnamed.SpManager
 
 class ShareViewModel : BaseViewModel() {
     var statusCode = MutableLiveData<Int>()
@@ -103,6 +105,8 @@ class ShareViewModel : BaseViewModel() {
         return viewModelScope.launch(MainDispatchers.io()) {
             val uri: Uri = Uri.fromFile(File(path))
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            // A saved export is when the home screen may ask for a rating (StarDialog, once).
+            SpManager.getInstance().putBoolean(PrefKeys.starKey(), true)
         }
     }
 }

@@ -19,8 +19,7 @@ import unnamed.MainDispatchers
 import unnamed.TimeDelayer
 
 /**
- * Shows one template class in a two-column staggered grid. The class is picked by the view model's
- * stateCode.
+ * Shows one template class in a two-column staggered grid: the class at its typeIndex.
  */
 class TemplateForTypeFragment :
     BaseVMFragment<FragmentTemplateForTypeBinding>(), TemplateListAdapter.OnItemClickListener {
@@ -82,8 +81,7 @@ class TemplateForTypeFragment :
         // The observer follows the activity's lifecycle, not the fragment's.
         getMainViewModel().mainData.observe(requireActivity())
         {
-            // Emissions are ignored until a stateCode exists.
-            val stateCode = getMainViewModel().stateCode.value ?: return@observe
+            val stateCode = typeIndex ?: return@observe
             it.templateListData?.classes?.get(stateCode)?.detail?.let { list ->
                 if (adapter == null) {
                     adapter = TemplateListAdapter(list.toMutableList())
@@ -127,11 +125,10 @@ class TemplateForTypeFragment :
             }
         }
 
-        // TemplateActivity receives the tapped position and the whole class for the current
-        // stateCode. The class is null when no stateCode is set.
+        // TemplateActivity receives the tapped position and the whole class of this page.
         val intent = Intent(requireActivity(), TemplateActivity::class.java)
         intent.putExtra("position", position)
-        val stateCode = getMainViewModel().stateCode.value
+        val stateCode = typeIndex
         val classData = if (stateCode != null) getMainViewModel().mainData.value?.templateListData?.classes?.get(stateCode) else null
         intent.putExtra("classdata", classData)
         startActivity(intent)

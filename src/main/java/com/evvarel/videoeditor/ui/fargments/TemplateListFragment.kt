@@ -137,6 +137,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
             }
 
             mainViewModel.errorLive.observe(it) { it1 ->
+                dismissLoading()
                 binding.refreshlayout.finishRefresh(false)
                 binding.refreshlayoutFoot.finishLoadMore(false)
                 binding.notConnectLayout.visibility = View.VISIBLE
