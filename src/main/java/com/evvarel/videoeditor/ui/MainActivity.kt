@@ -354,6 +354,8 @@ class MainActivity :
             if (manager.areNotificationsEnabled()) {
                 showStartGiftDialog()
                 saveWaterMarkTrial()
+                // The notification gift's time: from the next day on, the share gift is due.
+                SpManager.getInstance()?.putLong(PrefKeys.notifyGiftKey(), System.currentTimeMillis())
             }
         }
     }
