@@ -1,0 +1,131 @@
+package com.evvarel.videoeditor
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.evvarel.videoeditor.ui.MainActivity
+import com.evvarel.videoeditor.ui.TemplateActivity
+import com.evvarel.videoeditor.ui.fargments.TemplateListFragment
+import com.google.android.material.tabs.TabLayout
+import com.obvinix.function.beans.ClassData
+import com.obvinix.function.customviews.dialogs.GetGifTipsDialog
+import com.obvinix.function.customviews.dialogs.StarDialog
+import com.obvinix.function.customviews.dialogs.SurveyDialog
+import com.obvinix.function.customviews.dialogs.UpdateDialog
+import com.obvinix.function.viewmodels.ShareViewModel
+import com.obvinix.function.viewmodels.VersionUpdateViewModel
+import com.obvinix.architecture.VMApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import unnamed.PrefKeys
+import unnamed.PrivacyHelper
+import unnamed.SpManager
+
+/** J4 home catalogue, J18 version check, J19 home prompts: a returning user's start into MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun returningUser() {
+        server = StandInServer.start()
+        PrivacyHelper.setAgreeState(app, 1)
+        SpManager.getInstance().putBoolean(PrefKeys.questionnaireCompletedKey(), true)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper (and the requests behind it) until [done] holds, 20 s at most. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** The launcher intent; the splash opens MainActivity after its 2 s. */
+    private fun home(): MainActivity {
+        AppHarness.launch()
+        AppHarness.idle(2000)
+        return AppHarness.next() as MainActivity
+    }
+
+    @Test
+    fun j4_theSecondTabShowsTheSecondCategoryAndATapOpensIt() {
+        val main = home()
+        val tabs = main.findViewById<TabLayout>(R.id.templatelist_tablayout)
+        waitFor { tabs.tabCount == 3 }
+        assertEquals(listOf("Birthday", "Travel", "Love"),
+            (0 until 3).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_title_text).text.toString() })
+
+        tabs.getTabAt(1)!!.select()
+        AppHarness.idle(500)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<TemplateListFragment>().single()
+        val grid = list.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // the cells show their templates' marks (1 HOT, 2 NEW), not titles
+        val marks = (0 until grid.adapter!!.itemCount).map { i ->
+            val cell = grid.findViewHolderForAdapterPosition(i)!!.itemView
+            if (cell.findViewById<View>(R.id.temple_tag_layout).visibility != View.VISIBLE) ""
+            else cell.findViewById<TextView>(R.id.templpate_tag_text).text.toString()
+        }
+        assertEquals(listOf("", "HOT"), marks) // Travel: Seaside, Mountain
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(TemplateActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, opened.getIntExtra("position", -1))
+        assertEquals(listOf("Seaside", "Mountain"),
+            opened.getParcelableExtra<ClassData>("classdata")!!.detail!!.map { it.title!!.translate!!.en })
+    }
+
+    @Test
+    fun j18_servedCode9ShowsUpdateDialogOnHomeAnd8DoesNot() {
+        server.setVersionCode("8")
+        val main = home()
+        val version = ViewModelProvider(app as VMApplication)[VersionUpdateViewModel::class.java]
+        waitFor { version.hasUpdate.value == false }
+        assertNull(main.supportFragmentManager.findFragmentByTag("update"))
+
+        server.setVersionCode("9")
+        val next = AppHarness.start(Intent(app, MainActivity::class.java)) as MainActivity
+        waitFor { next.supportFragmentManager.findFragmentByTag("update") is UpdateDialog }
+    }
+
+    @Test
+    fun j19_theNotificationGiftShowsOnceAndATwoStarRatingOpensTheSurvey() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        SpManager.getInstance().putBoolean(PrefKeys.notifyKey(), false)
+        SpManager.getInstance().putBoolean(PrefKeys.starShownKey(), false)
+        val main = home()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("get_gift_no_vip") is GetGifTipsDialog)
+        val again = AppHarness.start(Intent(app, MainActivity::class.java)) as MainActivity
+        assertNull(again.supportFragmentManager.findFragmentByTag("get_gift_no_vip"))
+
+        // a saved export: the next home screen asks for a rating
+        runBlocking { ShareViewModel().saveVideo(app.filesDir.path + "/export.mp4", app).join() }
+        val rated = AppHarness.start(Intent(app, MainActivity::class.java)) as MainActivity
+        val star = rated.supportFragmentManager.findFragmentByTag("star") as StarDialog
+        star.binding.star2.performClick()
+        star.binding.starDilogSubmit.performClick()
+        AppHarness.idle(100)
+        assertTrue(rated.supportFragmentManager.findFragmentByTag("survey") is SurveyDialog)
+    }
+}
