@@ -131,6 +131,8 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
                 }
 
+            } else if (it == 3) {
+                showToastRes(R.string.fail)
             }
 
         }

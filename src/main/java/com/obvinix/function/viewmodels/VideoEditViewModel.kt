@@ -148,10 +148,12 @@ class VideoEditViewModel : BaseViewModel() {
                 }
 
                 override fun onCanceled() {
+                    exportFinishedLiveData.postValue(false)
                     activity.runOnUiThread { statusLiveData.postValue(2) }
                 }
 
                 override fun onFailed(exception: Exception) {
+                    exportFinishedLiveData.postValue(false)
                     statusLiveData.postValue(3)
                 }
             })

@@ -72,9 +72,9 @@ class TumbScorllView : HorizontalScrollView {
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_MOVE -> {
-                // Progress is scroll offset over track width minus left padding. For example,
-                // width 1000, padding 200 and scrollX 400 give 0.5.
-                progress= scrollX.toFloat()/(mTrackView!!.measuredWidth - mTrackView!!.paddingLeft)
+                // Progress is scroll offset over track width minus both paddings (the thumbnails'
+                // width). For example, width 1000, padding 200 and scrollX 300 give 0.5.
+                progress= scrollX.toFloat()/(mTrackView!!.measuredWidth - mTrackView!!.paddingLeft - mTrackView!!.paddingRight)
                 scrollState = ScrollState.TOUCH_SCROLL
                 mScrollViewListener?.onScrollStateChanged(scrollState)
                 // A new drag stops any polling left over from an earlier fling.
@@ -98,7 +98,7 @@ class TumbScorllView : HorizontalScrollView {
     // Polls the scroll position every 50 ms until the fling has stopped
     private val flingRunnable = object : Runnable {
         override fun run() {
-            progress= scrollX.toFloat()/(mTrackView!!.measuredWidth - mTrackView!!.paddingLeft)
+            progress= scrollX.toFloat()/(mTrackView!!.measuredWidth - mTrackView!!.paddingLeft - mTrackView!!.paddingRight)
             // The scroll is reported as idle only once the position is unchanged since the last
             // poll. Otherwise it checks again 50 ms later.
             if (scrollX == lastScrollX) {
