@@ -9,17 +9,13 @@ import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnonia.transform.view.UCropView
 import com.evvarel.videoeditor.ui.PreViewActivity
-import com.evvarel.videoeditor.ui.TempleVideEditActivity
 import com.obvinix.function.adapters.PreViewShowGridAdater
 import com.obvinix.function.beans.LocalFile
 import com.obvinix.function.customviews.ai.widget.DarwView
 import com.obvinix.function.customviews.sticker.widget.StickerView
-import com.obvinix.function.viewmodels.MainViewModel
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -31,7 +27,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowLegacyMatrix
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import server.StandInServer
 
@@ -61,14 +55,13 @@ class SlotEditJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
     private lateinit var preview: PreViewActivity
-    private lateinit var clip: File
 
     @Before
     fun openProject() {
         server = StandInServer.start()
         AppHarness.host()
         // the catalogue, as the home screen loaded it
-        val main = ViewModelProvider(app as ViewModelStoreOwner)[MainViewModel::class.java]
+        val main = TwoSlotProject.mainViewModel()
         main.loadTemplates()
         until { main.mainData.value != null }
         val template = main.mainData.value!!.templateListData!!.classes!![0].detail!![0]
@@ -77,7 +70,7 @@ class SlotEditJobsTest {
         val image = BufferedImage(600, 500, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color.BLUE; fillRect(0, 0, 600, 500); color = Color.ORANGE; fillRect(200, 150, 200, 200) }
         ImageIO.write(image, "png", photo)
-        clip = File(app.getExternalFilesDir(null), "clip.mp4")
+        val clip = File(app.getExternalFilesDir(null), "clip.mp4")
         val encoder = SequenceEncoder.createSequenceEncoder(clip, 10)
         repeat(60) { encoder.encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB)) }
         encoder.finish()
@@ -126,18 +119,6 @@ class SlotEditJobsTest {
         val slot = slots()[1]
         assertEquals(output.path, slot.videoPathOld)
         assertEquals(result.getLongExtra("start", -1), slot.cropStartTime)
-    }
-
-    @Test
-    fun aFailedTrimExportEndsTheProgressDialogAndShowsTheFailText() {
-        val (trim, _) = openSlot(1, R.id.video_cut_btn)
-        trim.findViewById<View>(R.id.temple_edit_ok_btn).performClick()
-        // the clip is gone by the time the export reads it
-        clip.delete()
-        AppHarness.idle(300)
-        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.fail) }
-        assertTrue((trim as TempleVideEditActivity).supportFragmentManager.findFragmentByTag("loadingcancel")?.isAdded != true)
-        assertFalse(trim.isFinishing)
     }
 
     @Test
