@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.graphics.BitmapFactory
 import android.graphics.PixelFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -15,6 +16,9 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import server.StandInServer
 import java.io.File
 import java.io.FileInputStream
@@ -79,10 +85,14 @@ class AppLauncher {
                     }
                 }
                 // as the system does: a finished screen is destroyed and the one under it comes
-                // back; a screen covered by another is stopped
+                // back (with its result); a screen covered by another is stopped
                 if (activity.isFinishing) {
                     AppHarness.controller(activity).pause().stop().destroy()
-                    if (next == null) next = below.removeLastOrNull()?.also { AppHarness.controller(it).restart().resume() }
+                    if (next == null) next = below.removeLastOrNull()?.also {
+                        // a screen that set a result hands it to the one that asked for it
+                        shadowOf(activity).resultIntent?.let { data -> shadowOf(it).receiveResult(activity.intent, shadowOf(activity).resultCode, data) }
+                        AppHarness.controller(it).restart().resume()
+                    }
                 } else if (next != null && next !== activity) {
                     AppHarness.controller(activity).pause().stop()
                     below.add(activity)
@@ -95,8 +105,8 @@ class AppLauncher {
     }
 
     /**
-     * The device the user has: the backend's sample pictures in the gallery (MediaStore's images),
-     * and the media access the app asks for allowed.
+     * The device the user has: the backend's sample pictures and a clip in the gallery (MediaStore's
+     * images and videos), and the media access the app asks for allowed.
      */
     private fun device() {
         val app = RuntimeEnvironment.getApplication()
@@ -107,11 +117,17 @@ class AppLauncher {
         // when its first decode from a file descriptor ran on a loader thread (Glide's); one
         // decode on the main thread first sets it up.
         FileInputStream(photos[0]).use { BitmapFactory.decodeFileDescriptor(it.fd) }
+        // and a 6 s clip filmed with the camera
+        val clip = File(camera, "clip.mp4")
+        SequenceEncoder.createSequenceEncoder(clip, 10).apply { repeat(60) { encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB)) }; finish() }
+        mapOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "180", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "320", MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to "0")
+            .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.path), key, value) }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
                 MatrixCursor(columns).apply {
                     if ("images" in uri.pathSegments) photos.forEach { f -> addRow(columns!!.map { if (it == MediaStore.MediaColumns.DATA) f.path else f.name }) }
+                    if ("video" in uri.pathSegments) addRow(columns!!.map { mapOf(MediaStore.MediaColumns.DATA to clip.path, MediaStore.Video.VideoColumns.DURATION to 6000)[it] ?: clip.name })
                 }
             override fun getType(uri: Uri): String? = null
             override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -141,11 +157,14 @@ class AppLauncher {
         return find(activity, name)
     }
 
-    /** The shown view of an id ("id#2": the second), on the dialog on top or else on the screen. */
+    /** The shown view of an id ("id#2": the second), on the popup or dialog on top or else on the screen. */
     private fun find(activity: Activity, name: String): View? {
         val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
         if (id == 0) return null
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val roots = listOfNotNull(
+            shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView,
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView
+        )
         return roots.map { shown(it, id) }.firstOrNull { it.isNotEmpty() }?.getOrNull(name.substringAfter('#', "1").toInt() - 1)
     }
 
