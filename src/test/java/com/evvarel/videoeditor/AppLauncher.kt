@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import server.StandInServer
 import java.io.File
+import java.io.FileDescriptor
 import java.io.FileInputStream
 
 /**
@@ -122,6 +123,12 @@ class AppLauncher {
         SequenceEncoder.createSequenceEncoder(clip, 10).apply { repeat(60) { encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB)) }; finish() }
         mapOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "180", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "320", MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to "0")
             .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.path), key, value) }
+        // its first frame, which the thumbnails (Glide, from a file descriptor: named by its path) show
+        val first = BitmapFactory.decodeFile(photos[0].path)
+        listOf(-1L, 0L).forEach { ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.path), it, first) }
+        DataSource.setFileDescriptorTransform { fd, _ ->
+            File("/proc/self/fd/" + FileDescriptor::class.java.getDeclaredField("fd").apply { isAccessible = true }.getInt(fd)).canonicalPath
+        }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
