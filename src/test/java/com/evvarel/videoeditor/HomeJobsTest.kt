@@ -2,7 +2,6 @@ package com.evvarel.videoeditor
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -51,15 +50,7 @@ class HomeJobsTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Runs the main looper (and the requests behind it) until [done] holds, 20 s at most. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = TwoSlotProject.until(done)
 
     /** The launcher intent; the splash opens MainActivity after its 2 s. */
     private fun home(): MainActivity {

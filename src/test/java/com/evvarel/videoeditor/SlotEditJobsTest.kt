@@ -239,13 +239,5 @@ class SlotEditJobsTest {
         send(MotionEvent.ACTION_UP, points.size - 1, t + 1000)
     }
 
-    /** Runs the main looper (and lets the background work go on) until [done], 20 s at most. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            AppHarness.idle(50)
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun until(done: () -> Boolean) = assertTrue(AppHarness.until(done))
 }
