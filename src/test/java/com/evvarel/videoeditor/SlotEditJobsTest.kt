@@ -12,6 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnonia.transform.view.UCropView
 import com.evvarel.videoeditor.ui.PreViewActivity
+import com.evvarel.videoeditor.ui.TempleVideEditActivity
 import com.obvinix.function.adapters.PreViewShowGridAdater
 import com.obvinix.function.beans.LocalFile
 import com.obvinix.function.customviews.ai.widget.DarwView
@@ -27,6 +28,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowLegacyMatrix
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /**
@@ -119,6 +122,17 @@ class SlotEditJobsTest {
         val slot = slots()[1]
         assertEquals(output.path, slot.videoPathOld)
         assertEquals(result.getLongExtra("start", -1), slot.cropStartTime)
+    }
+
+    @Test
+    fun aFailedTrimExportEndsTheProgressDialogAndShowsTheFailText() {
+        val (trim, _) = openSlot(1, R.id.video_cut_btn)
+        trim.findViewById<View>(R.id.temple_edit_ok_btn).performClick()
+        // the clip is gone by the time the export reads it
+        File(app.getExternalFilesDir(null), "clip.mp4").delete()
+        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.fail) }
+        assertTrue((trim as TempleVideEditActivity).supportFragmentManager.findFragmentByTag("loadingcancel")?.isAdded != true)
+        assertFalse(trim.isFinishing)
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /** J5: the category's template cards, the first preview playing, Use opening the pick screen. */
@@ -66,5 +67,20 @@ class TemplatePreviewTest {
         assertEquals(ChoiceActivity::class.java.name, started.component!!.className)
         assertEquals("101", started.getParcelableExtra<TemplateData>("template")!!.s_id)
         assertEquals(birthday.detail!![0].size!!.fileSize, File(app.externalCacheDir, "balloons.pag").length())
+    }
+
+    @Test
+    fun aFailedTemplateDownloadTakesTheOverlayDownAndSaysSo() {
+        server = StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        AppHarness.host()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        val birthday = MainViewModel().apply { loadTemplates() }.mainData.await()!!.templateListData!!.classes!![0]
+        val activity = AppHarness.start(Intent(app, TemplateActivity::class.java).putExtra("classdata", birthday)) as TemplateActivity
+
+        // the server has no such file: the download fails
+        activity.onItemClicked(0, birthday.detail!![0].apply { fileUrl = fileUrl!!.replace("balloons.pag", "missing.pag") })
+        assertTrue(AppHarness.until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.loadingfailed) })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tempro_layout).visibility)
     }
 }
