@@ -88,6 +88,26 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aFailedRetryEndsItsLoadingAndARetryWithTheServerBackFillsTheTabs() {
+        server.stop()
+        val main = home()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<TemplateListFragment>().single()
+        val retryLayout = list.requireView().findViewById<View>(R.id.not_connect_layout)
+        waitFor { retryLayout.visibility == View.VISIBLE }
+
+        list.requireView().findViewById<View>(R.id.retry_btn).performClick()
+        assertTrue(list.loadingDialog.isShowing)
+        waitFor { !list.loadingDialog.isShowing }
+        assertEquals(View.VISIBLE, retryLayout.visibility)
+
+        server = StandInServer.start()
+        list.requireView().findViewById<View>(R.id.retry_btn).performClick()
+        val tabs = main.findViewById<TabLayout>(R.id.templatelist_tablayout)
+        waitFor { tabs.tabCount == 3 && !list.loadingDialog.isShowing }
+        assertEquals(View.GONE, retryLayout.visibility)
+    }
+
+    @Test
     fun j18_servedCode9ShowsUpdateDialogOnHomeAnd8DoesNot() {
         server.setVersionCode("8")
         val main = home()
