@@ -1,13 +1,8 @@
 package com.obvinix.function.viewmodels
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import androidx.lifecycle.LiveData
+import com.evvarel.videoeditor.Gallery
 import com.obvinix.function.beans.LocalFile
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,34 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
-
-/** MediaStore holding two photos and two videos; it answers the columns asked for. */
-class TwoOfEachMediaStore : ContentProvider() {
-    private val photos = listOf(
-        mapOf(MediaStore.MediaColumns.DATA to "/sdcard/DCIM/b.jpg", MediaStore.MediaColumns.DISPLAY_NAME to "b.jpg"),
-        mapOf(MediaStore.MediaColumns.DATA to "/sdcard/DCIM/a.png", MediaStore.MediaColumns.DISPLAY_NAME to "a.png")
-    )
-    private val videos = listOf(
-        mapOf(MediaStore.MediaColumns.DATA to "/sdcard/DCIM/c.mp4", MediaStore.MediaColumns.DISPLAY_NAME to "c.mp4", MediaStore.Video.VideoColumns.DURATION to 12000L),
-        mapOf(MediaStore.MediaColumns.DATA to "/sdcard/Movies/d.mp4", MediaStore.MediaColumns.DISPLAY_NAME to "d.mp4", MediaStore.Video.VideoColumns.DURATION to 4500L)
-    )
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
-        val rows = when (uri) {
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI -> photos
-            MediaStore.Video.Media.EXTERNAL_CONTENT_URI -> videos
-            else -> emptyList()
-        }
-        return MatrixCursor(projection).apply { rows.forEach { row -> addRow(projection!!.map { row[it] }) } }
-    }
-
-    override fun onCreate() = true
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ChoiceViewModelTest {
@@ -62,7 +29,7 @@ class ChoiceViewModelTest {
 
     @Test
     fun listsThePhotosAndVideosMediaStoreHolds() {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, TwoOfEachMediaStore())
+        val gallery = Gallery(listOf("party.png", "balloons.png"), mapOf("seaside.mp4" to 12000L, "mountain.mp4" to 4500L)).install()
         val app = RuntimeEnvironment.getApplication()
         val viewModel = ChoiceViewModel()
 
@@ -70,8 +37,8 @@ class ChoiceViewModelTest {
         val photos = awaitNew(viewModel.localFiles, null)
         assertEquals(
             listOf(
-                listOf("/sdcard/DCIM/b.jpg", "/sdcard/DCIM/b.jpg", "b.jpg", false, 0L),
-                listOf("/sdcard/DCIM/a.png", "/sdcard/DCIM/a.png", "a.png", false, 0L)
+                listOf(gallery.path("party.png"), gallery.path("party.png"), "party.png", false, 0L),
+                listOf(gallery.path("balloons.png"), gallery.path("balloons.png"), "balloons.png", false, 0L)
             ),
             rows(photos)
         )
@@ -79,8 +46,8 @@ class ChoiceViewModelTest {
         viewModel.loadLocalVideoFiles(app)
         assertEquals(
             listOf(
-                listOf("/sdcard/DCIM/c.mp4", "/sdcard/DCIM/c.mp4", "c.mp4", true, 12000L),
-                listOf("/sdcard/Movies/d.mp4", "/sdcard/Movies/d.mp4", "d.mp4", true, 4500L)
+                listOf(gallery.path("seaside.mp4"), gallery.path("seaside.mp4"), "seaside.mp4", true, 12000L),
+                listOf(gallery.path("mountain.mp4"), gallery.path("mountain.mp4"), "mountain.mp4", true, 4500L)
             ),
             rows(awaitNew(viewModel.localFiles, photos))
         )
