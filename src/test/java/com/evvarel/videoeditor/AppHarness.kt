@@ -57,7 +57,7 @@ object AppHarness {
     fun surfaces(activity: Activity) = surfaces(activity.window.decorView)
 
     private fun surfaces(view: View) {
-        if (view is SurfaceView && surfaced.add(view)) shadowOf(view).fakeSurfaceHolder.callbacks.forEach {
+        if (view is SurfaceView && view.isAttachedToWindow && surfaced.add(view)) shadowOf(view).fakeSurfaceHolder.callbacks.forEach {
             it.surfaceCreated(view.holder)
             it.surfaceChanged(view.holder, PixelFormat.RGBA_8888, view.width, view.height)
         }

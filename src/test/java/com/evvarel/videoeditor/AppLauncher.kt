@@ -7,12 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.graphics.BitmapFactory
-import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
+import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.SurfaceView
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -38,9 +39,11 @@ import java.io.FileInputStream
 /**
  * Starts the app under Robolectric: `mvn -q test -Dtest=AppLauncher`, with the backend stand-in
  * running on loopback. It follows the screens the app opens and saves a PNG of each to
- * target/screens/. `-Dapp.click=id1,id2` taps the views of those ids in turn, as a user would, on
- * whichever screen shows them (`id#2`: the second shown; `back`: the Back key); `-Dapp.millis` is
- * how long each screen runs (default 2500 ms).
+ * target/screens/, with the app's toasts, dialogs and popups. `-Dapp.click=id1,id2` taps the views
+ * of those ids in turn, as a finger does, on whichever screen shows them (`id#2`: the second shown;
+ * `id=text`: types the text into it; `id>DX:DY`: swipes by DX, DY dp; `back`: the Back key);
+ * `-Dapp.millis` is how long each screen runs (default 2500 ms). At the end, the files the app
+ * saved to the device's shared storage are copied to target/gallery/.
  * Surefire's default *Test pattern doesn't match this class, so plain `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,34 +57,41 @@ class AppLauncher {
             val millis = System.getProperty("app.millis", "2500").toLong()
             val clicks = System.getProperty("app.click", "").split(',').filter { it.isNotBlank() }.toMutableList()
             device()
+            val shared = Environment.getExternalStorageDirectory()
+            val before = shared.walk().toSet()
             var activity: Activity? = AppHarness.launch()
             val below = ArrayDeque<Activity>() // the screens under the current one
             var n = 0
             while (activity != null && n < 60) {
-                surfaces(activity.window.decorView)
                 AppHarness.idle(millis)
                 n++
                 val name = activity.javaClass.simpleName
                 val png = AppHarness.screenshot(activity, File("target/screens/%02d-%s.png".format(n, name)))
                 println("Screen $n: $name (${png.path}); texts:")
                 dump(activity.window.decorView, "  ")
-                var next = AppHarness.next()
+                messages(activity)
+                var next = next(activity, below)
                 if (next == null && clicks.isNotEmpty()) {
-                    val view = await(activity, clicks[0])
-                    next = AppHarness.next()
-                    if (next == null && (view != null || clicks[0] == "back")) {
+                    val step = clicks[0]
+                    val view = await(activity, step.substringBefore('=').substringBefore('>'))
+                    next = next(activity, below)
+                    if (next == null && (view != null || step == "back")) {
                         println("Tap ${clicks.removeAt(0)}")
-                        // a touch goes to the view, or to the nearest clickable view holding it
-                        var target = view
-                        while (target != null && !target.isClickable && target.parent is View) target = target.parent as View
-                        if (target == null) activity.onBackPressed() else target.performClick()
-                        surfaces(activity.window.decorView)
+                        val move = step.substringBefore('=').substringAfter('>', "").split(':')
+                        val dp = activity.resources.displayMetrics.density
+                        when {
+                            // Back goes to the dialog on top, if one shows
+                            view == null -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
+                            '=' in step -> touch(view).also { (view as TextView).append(step.substringAfter('=')) }
+                            move.size == 2 -> touch(view, move[0].toFloat() * dp, move[1].toFloat() * dp)
+                            else -> touch(view)
+                        }
                         AppHarness.idle(millis)
                         shadowOf(activity.application).peekNextStartedActivity()?.takeIf { it.component == null }?.let {
                             val send = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it
                             println("Handed to the system: $it, ${send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: ""}")
                         }
-                        next = AppHarness.next()
+                        next = next(activity, below)
                         if (next == null && !activity.isFinishing) next = activity
                     }
                 }
@@ -99,6 +109,13 @@ class AppLauncher {
                     below.add(activity)
                 }
                 activity = next
+            }
+            // the videos the user can now watch: what the app saved to the shared storage, less its
+            // cache (and the files named after it, which on a device lie in the app's own folder)
+            val cache = RuntimeEnvironment.getApplication().externalCacheDir!!.path
+            File("target/gallery").deleteRecursively()
+            shared.walk().filter { it.isFile && it !in before && !it.path.startsWith(cache) }.sorted().forEach {
+                println("Saved: ${it.copyTo(File("target/gallery", it.name), true).path}")
             }
         } finally {
             server.stop()
@@ -143,14 +160,52 @@ class AppLauncher {
         })
     }
 
-    /** The window's surfaces appear, as the system reports them (Robolectric never calls the holders' callbacks). */
-    private val surfaced = mutableSetOf<SurfaceView>()
-    private fun surfaces(v: View) {
-        if (v is SurfaceView && v.isAttachedToWindow && surfaced.add(v)) shadowOf(v).fakeSurfaceHolder.callbacks.forEach {
-            it.surfaceCreated(v.holder)
-            it.surfaceChanged(v.holder, PixelFormat.RGBA_8888, v.width, v.height)
+    /**
+     * The next screen the app asked for, started. As the system does, FLAG_ACTIVITY_CLEAR_TOP for a
+     * screen already in the stack finishes the screens above it and brings it back: with
+     * FLAG_ACTIVITY_SINGLE_TOP it gets the intent (onNewIntent), else a new one replaces it. Its
+     * SurfaceViews and TextureViews get their surfaces once laid out.
+     */
+    private fun next(current: Activity, below: ArrayDeque<Activity>): Activity? {
+        val intent = shadowOf(current.application).nextStartedActivity?.takeIf { it.component != null } ?: return null
+        val target = (below + current).lastOrNull { it.componentName == intent.component && !it.isFinishing }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0 || target == null) return AppHarness.start(intent, surfaces = true)
+        while (below.lastOrNull() !== target && below.isNotEmpty()) below.removeLast().also { it.finish(); AppHarness.controller(it).destroy() }
+        if (current !== target) current.finish() else AppHarness.controller(current).pause().stop()
+        below.remove(target)
+        if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) {
+            target.finish()
+            AppHarness.controller(target).destroy()
+            return AppHarness.start(intent, surfaces = true)
         }
-        if (v is ViewGroup) for (i in 0 until v.childCount) surfaces(v.getChildAt(i))
+        return target.also { AppHarness.controller(it).newIntent(intent).restart().resume() }
+    }
+
+    /** A finger's touch at the view's centre, moved by dx, dy px, through the window that shows the view. */
+    private fun touch(view: View, dx: Float = 0f, dy: Float = 0f) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        val steps = if (dx == 0f && dy == 0f) 0 else 10
+        fun send(action: Int, part: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * part, y + dy * part, 0)
+            .also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        send(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..steps) {
+            AppHarness.idle(16)
+            send(MotionEvent.ACTION_MOVE, i / 10f)
+        }
+        send(MotionEvent.ACTION_UP, 1f)
+    }
+
+    /** The app's messages: each toast shown since the last step, and the texts of a dialog or popup on top. */
+    private var toasts = 0
+    private fun messages(activity: Activity) {
+        val shown = shadowOf(activity.application).shownToasts
+        shown.drop(toasts).forEach { println("Toast: ${toastText(it)}") }
+        toasts = shown.size
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("Dialog:"); dump(it.window!!.decorView, "  ") }
+        shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.let { println("Popup:"); dump(it.contentView, "  ") }
     }
 
     /** The user waits (30 s at most) for the view to show, unless the app opens another screen first. */
@@ -164,20 +219,21 @@ class AppLauncher {
         return find(activity, name)
     }
 
-    /** The shown view of an id ("id#2": the second), on the popup or dialog on top or else on the screen. */
+    /** The shown view of an id ("id#2": the second), on the popup on top, else on the dialog on top or else on the screen. */
     private fun find(activity: Activity, name: String): View? {
         val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
         if (id == 0) return null
         val roots = listOfNotNull(
             shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView,
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
         )
         return roots.map { shown(it, id) }.firstOrNull { it.isNotEmpty() }?.getOrNull(name.substringAfter('#', "1").toInt() - 1)
     }
 
+    /** The shown views of the id with a part on the screen. */
     private fun shown(v: View, id: Int): List<View> = when {
         !v.isShown -> emptyList()
-        v.id == id -> listOf(v)
+        v.id == id -> if (v.getGlobalVisibleRect(Rect())) listOf(v) else emptyList()
         v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), id) }
         else -> emptyList()
     }
