@@ -1,17 +1,29 @@
 // Stand-in for the com.dalnonia video engine's export (native/GL engine with MediaCodec, not on
 // this machine). On a thread of its own it reads the edit record that MediaEdit saved and writes
-// the first clip that lies on one of the edit's tracks to exportFilePath; this stand-in copies the
-// clip's source file as it is (no cut, crop or re-encoding), reporting progress as it copies.
+// the first clip that lies on one of the edit's tracks to exportFilePath as H.264 MP4 with jcodec
+// (no audio track): the clip's frames from startClipTime to endClipTime (ms), taken at the
+// VideoCodecParam's frame rate (a source frame is shown for as long as it lasts), each cut to the
+// Transform's crop box and scaled to the VideoCodecParam's width and height (even sizes),
+// reporting progress by frames written.
 package com.dalnonia.editor;
 
 import android.app.Activity;
 
+import com.dalnonia.codec.VideoCodecParam;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.JCodecException;
+import org.jcodec.api.PictureWithMetadata;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.io.FileChannelWrapper;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
+import org.jcodec.scale.ColorUtil;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class MediaExport {
 
@@ -60,15 +72,31 @@ public class MediaExport {
             if (clip == null) {
                 throw new IOException("no clip lies on a track of " + jsonPath);
             }
+            VideoCodecParam param = edit.videoCodecParam;
+            Transform transform = clip.transform != null ? clip.transform : new Transform();
+            int width = param.width & ~1, height = param.height & ~1;
+            int total = (int) Math.round((clip.endClipTime - clip.startClipTime) * param.frameRate / 1000.0);
             File output = new File(edit.exportFilePath);
-            File source = new File(clip.filePath);
-            long total = Math.max(source.length(), 1), copied = 0;
-            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(output)) {
-                byte[] buffer = new byte[64 * 1024];
-                for (int n; !cancelled && (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                    copied += n;
-                    listener.onProgress(copied * 1.0 / total);
+            int written = 0;
+            try (FileChannelWrapper in = NIOUtils.readableChannel(new File(clip.filePath));
+                 FileChannelWrapper out = NIOUtils.writableChannel(output)) {
+                FrameGrab grab = FrameGrab.createFrameGrab(in);
+                SequenceEncoder encoder = SequenceEncoder.createWithFps(out, Rational.R(param.frameRate, 1));
+                for (PictureWithMetadata frame; written < total && !cancelled && (frame = grab.getNativeFrameWithMetadata()) != null; ) {
+                    // the output frames whose time (in µs) comes before this source frame's end
+                    long end = Math.round((frame.getTimestamp() + frame.getDuration()) * 1e6);
+                    Picture picture = null;
+                    while (written < total && !cancelled && clip.startClipTime * 1000 + Math.round(written * 1e6 / param.frameRate) < end) {
+                        if (picture == null) {
+                            picture = crop(frame.getPicture().cropped(), transform, width, height);
+                        }
+                        encoder.encodeNativeFrame(picture);
+                        written++;
+                        listener.onProgress(written * 1.0 / total);
+                    }
+                }
+                if (!cancelled) {
+                    encoder.finish();
                 }
             }
             if (cancelled) {
@@ -77,8 +105,29 @@ public class MediaExport {
             } else {
                 listener.onCompleted();
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | JCodecException | RuntimeException e) {
             listener.onFailed(e);
         }
+    }
+
+    /** The transform's crop box of frame, scaled to an RGB picture of width x height. */
+    private static Picture crop(Picture frame, Transform transform, int width, int height) {
+        Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+        // the box in fractions of the frame's width and height: it has the output's aspect
+        double boxW = 1 / transform.scale;
+        double boxH = boxW * rgb.getWidth() / rgb.getHeight() * height / width;
+        double left = 0.5 - (transform.translateX + 1) * boxW / 2;
+        double top = 0.5 - (transform.translateY + 1) * boxH / 2;
+        Picture picture = Picture.create(width, height, ColorSpace.RGB);
+        byte[] from = rgb.getPlaneData(0), to = picture.getPlaneData(0);
+        for (int y = 0; y < height; y++) {
+            int sy = Math.max(0, Math.min(rgb.getHeight() - 1, (int) ((top + (y + 0.5) / height * boxH) * rgb.getHeight())));
+            for (int x = 0; x < width; x++) {
+                int sx = Math.max(0, Math.min(rgb.getWidth() - 1, (int) ((left + (x + 0.5) / width * boxW) * rgb.getWidth())));
+                System.arraycopy(from, 3 * (sy * rgb.getWidth() + sx), to, 3 * (y * width + x), 3);
+            }
+        }
+        return picture;
     }
 }

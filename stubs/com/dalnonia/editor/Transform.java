@@ -1,12 +1,15 @@
 // Stand-in for the com.dalnonia video engine's clip transform (native/GL engine): rotation,
-// translation, scale and fill mode of the source video in the output frame.
+// translation, scale and fill mode of the source video in the output frame. As the trim screen
+// sets them from its crop box (the output frame): scale is the video's width in box widths,
+// translateX/Y the offset of the video's centre from the box's centre in half box widths/heights
+// (x right, y down). MediaExport reads these three.
 package com.dalnonia.editor;
 
 public class Transform {
     private float rotate;
-    private float translateX;
-    private float translateY;
-    private float scale = 1f;
+    float translateX;
+    float translateY;
+    float scale = 1f;
     private int scaleFillMode;
     private int videoWidth;
     private int videoHeight;

@@ -120,7 +120,7 @@ class AppLauncher {
         FileInputStream(photos[0]).use { BitmapFactory.decodeFileDescriptor(it.fd) }
         // and a 6 s clip filmed with the camera
         val clip = File(camera, "clip.mp4")
-        SequenceEncoder.createSequenceEncoder(clip, 10).apply { repeat(60) { encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB)) }; finish() }
+        SequenceEncoder.createSequenceEncoder(clip, 10).apply { repeat(60) { encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB).apply { fill(4 * it - 128) }) }; finish() }
         mapOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "180", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "320", MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to "0")
             .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.path), key, value) }
         // its first frame, which the thumbnails (Glide, from a file descriptor: named by its path) show

@@ -21,7 +21,9 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.jcodec.api.FrameGrab
 import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.io.NIOUtils
 import org.jcodec.common.model.ColorSpace
 import org.jcodec.common.model.Picture
 import org.json.JSONObject
@@ -75,7 +77,8 @@ class SlotEditJobsTest {
         ImageIO.write(image, "png", photo)
         val clip = File(app.getExternalFilesDir(null), "clip.mp4")
         val encoder = SequenceEncoder.createSequenceEncoder(clip, 10)
-        repeat(60) { encoder.encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB)) }
+        // frame i is grey 4 * i: it brightens frame by frame, so one span can be told from another
+        repeat(60) { encoder.encodeNativeFrame(Picture.create(180, 320, ColorSpace.RGB).apply { fill(4 * it - 128) }) }
         encoder.finish()
         val source = DataSource.toDataSource(clip.path)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "180")
@@ -108,7 +111,9 @@ class SlotEditJobsTest {
         assertTrue(strip.scrollX > 0)
 
         trim.findViewById<View>(R.id.temple_edit_ok_btn).performClick()
-        until { trim.isFinishing }
+        // the export starts 200 ms after OK and encodes 50 frames of 720x1280: up to 60 s
+        AppHarness.idle(300)
+        TwoSlotProject.until { trim.isFinishing }
         val result = shadowOf(trim).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
         val output = File(result.getStringExtra("outputpath")!!)
@@ -117,6 +122,13 @@ class SlotEditJobsTest {
         val exported = JSONObject(File(app.getExternalFilesDir(null), "export.json").readText()).getJSONArray("clips").getJSONObject(0)
         assertEquals(start, exported.getLong("startClipTime").toDouble(), 1.0)
         assertEquals(start + 2000, exported.getLong("endClipTime").toDouble(), 1.0)
+        // the clip is that span: 2 s at the slot's 25 fps and size, from the source frame at its start
+        // (the source's frames are 3 luma steps apart; jcodec's H.264 passes darken them a little)
+        NIOUtils.readableChannel(output).use { assertEquals(50, FrameGrab.createFrameGrab(it).videoTrack.meta.totalFrames) }
+        val first = FrameGrab.getFrameFromFile(output, 0)
+        assertEquals(720 to 1280, first.width to first.height)
+        val atStart = FrameGrab.getFrameFromFile(File(app.getExternalFilesDir(null), "clip.mp4"), (exported.getLong("startClipTime") / 100).toInt())
+        assertEquals(atStart.getPlaneData(0)[0].toDouble(), first.getPlaneData(0)[0].toDouble(), 10.0)
 
         returnResult(trim, request)
         val slot = slots()[1]

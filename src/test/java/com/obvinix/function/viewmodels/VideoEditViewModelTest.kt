@@ -3,7 +3,8 @@ package com.obvinix.function.viewmodels
 import android.app.Activity
 import com.dalnonia.editor.Transform
 import java.io.File
-import org.junit.Assert.assertArrayEquals
+import org.jcodec.api.FrameGrab
+import org.jcodec.common.io.NIOUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +23,13 @@ class VideoEditViewModelTest {
         val output = File(app.externalCacheDir, "clip.MP4")
 
         val viewModel = VideoEditViewModel()
-        viewModel.exportVideo(0, 2000, 720, 1280, input.path, output.path, 25, activity, Transform())
+        viewModel.exportVideo(0, 1000, 288, 512, input.path, output.path, 25, activity, Transform())
 
         assertEquals(1, viewModel.statusLiveData.await())
         assertEquals(output.path, viewModel.outputPathLiveData.value)
         assertEquals(100, viewModel.progressLiveData.value)
-        assertArrayEquals(input.readBytes(), output.readBytes())
+        // the clip's first second (all of it) at 25 fps and the output size
+        NIOUtils.readableChannel(output).use { assertEquals(25, FrameGrab.createFrameGrab(it).videoTrack.meta.totalFrames) }
+        assertEquals(288 to 512, FrameGrab.getFrameFromFile(output, 0).let { it.width to it.height })
     }
 }
