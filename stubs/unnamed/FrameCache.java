@@ -9,10 +9,12 @@ import android.graphics.Bitmap;
 import android.util.Pair;
 
 import org.jcodec.api.FrameGrab;
-import org.jcodec.api.JCodecException;
+import org.jcodec.api.specific.AVCMP4Adaptor;
+import org.jcodec.common.SeekableDemuxerTrack;
 import org.jcodec.common.io.FileChannelWrapper;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.Picture;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.libpag.PAGImage;
 
 import java.io.File;
@@ -133,7 +135,9 @@ public class FrameCache {
 
     private void decode(VideoExportRequest request) {
         try (FileChannelWrapper channel = NIOUtils.readableChannel(new File(request.path))) {
-            FrameGrab grab = FrameGrab.createFrameGrab(channel);
+            // read as MP4: jcodec's format guess can take one of its own MP4s for MPEG audio
+            SeekableDemuxerTrack track = (SeekableDemuxerTrack) MP4Demuxer.createMP4Demuxer(channel).getVideoTrack();
+            FrameGrab grab = new FrameGrab(track, new AVCMP4Adaptor(track.getMeta()));
             Bitmap frame = null;
             for (Pair<Integer, Integer> range : request.frameRanges) {
                 for (int f = range.first; f <= range.second && !cancelled; f++) {
@@ -148,7 +152,7 @@ public class FrameCache {
                     }
                 }
             }
-        } catch (IOException | JCodecException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

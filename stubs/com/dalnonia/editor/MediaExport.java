@@ -12,14 +12,16 @@ import android.app.Activity;
 import com.dalnonia.codec.VideoCodecParam;
 
 import org.jcodec.api.FrameGrab;
-import org.jcodec.api.JCodecException;
 import org.jcodec.api.PictureWithMetadata;
 import org.jcodec.api.SequenceEncoder;
+import org.jcodec.api.specific.AVCMP4Adaptor;
+import org.jcodec.common.SeekableDemuxerTrack;
 import org.jcodec.common.io.FileChannelWrapper;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 import org.jcodec.common.model.Rational;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.jcodec.scale.ColorUtil;
 
 import java.io.File;
@@ -80,7 +82,9 @@ public class MediaExport {
             int written = 0;
             try (FileChannelWrapper in = NIOUtils.readableChannel(new File(clip.filePath));
                  FileChannelWrapper out = NIOUtils.writableChannel(output)) {
-                FrameGrab grab = FrameGrab.createFrameGrab(in);
+                // read as MP4: jcodec's format guess can take one of its own MP4s for MPEG audio
+                SeekableDemuxerTrack track = (SeekableDemuxerTrack) MP4Demuxer.createMP4Demuxer(in).getVideoTrack();
+                FrameGrab grab = new FrameGrab(track, new AVCMP4Adaptor(track.getMeta()));
                 SequenceEncoder encoder = SequenceEncoder.createWithFps(out, Rational.R(param.frameRate, 1));
                 for (PictureWithMetadata frame; written < total && !cancelled && (frame = grab.getNativeFrameWithMetadata()) != null; ) {
                     // the output frames whose time (in µs) comes before this source frame's end
@@ -105,7 +109,7 @@ public class MediaExport {
             } else {
                 listener.onCompleted();
             }
-        } catch (IOException | JCodecException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             listener.onFailed(e);
         }
     }

@@ -13,7 +13,6 @@ import com.obvinix.function.beans.LocalFile
 import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.database.ObviNixDataBase
 import com.obvinix.function.viewmodels.MainViewModel
-import com.rendalix.PreGLView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -76,8 +75,7 @@ object TwoSlotProject {
     fun export(intent: Intent): ActivityController<ExportActivity> {
         val controller = Robolectric.buildActivity(ExportActivity::class.java, intent).setup()
         val activity = controller.get()
-        val view = activity.findViewById<PreGLView>(R.id.export_preview_pre)
-        shadowOf(view).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(view.holder) }
+        AppHarness.surfaces(activity) // created and sized: the preview plays (in a loop) until Export
         activity.findViewById<View>(R.id.export_btn).performClick()
         until { activity.findViewById<View>(R.id.after_layout).visibility == View.VISIBLE }
         return controller

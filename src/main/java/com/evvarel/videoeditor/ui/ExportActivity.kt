@@ -163,6 +163,8 @@ class ExportActivity : BaseVMActivity<ActivityExportBinding>() {
      */
     private fun startExport() {
         val pre = composition ?: return
+        // The looping preview stops first: the export's frames start with the render thread's animator.
+        if (isPlaying) togglePlay()
         // The gallery's camera folder (DCIM) of the shared storage, where the FileProvider hands it out.
         val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + getString(R.string.app_name))
         dir.mkdirs()
