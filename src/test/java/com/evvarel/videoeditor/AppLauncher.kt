@@ -170,15 +170,20 @@ class AppLauncher {
         val intent = shadowOf(current.application).nextStartedActivity?.takeIf { it.component != null } ?: return null
         val target = (below + current).lastOrNull { it.componentName == intent.component && !it.isFinishing }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0 || target == null) return AppHarness.start(intent, surfaces = true)
-        while (below.lastOrNull() !== target && below.isNotEmpty()) below.removeLast().also { it.finish(); AppHarness.controller(it).destroy() }
-        if (current !== target) current.finish() else AppHarness.controller(current).pause().stop()
-        below.remove(target)
-        if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) {
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (target !== current) {
+            while (below.last() !== target) below.removeLast().also { it.finish(); AppHarness.controller(it).destroy() }
+            below.removeLast()
+            current.finish() // destroyed by the run loop
+            if (singleTop) return target.also { AppHarness.controller(it).newIntent(intent).restart().resume() }
             target.finish()
             AppHarness.controller(target).destroy()
-            return AppHarness.start(intent, surfaces = true)
+        } else if (singleTop) {
+            return current.also { AppHarness.controller(it).newIntent(intent) }
+        } else {
+            current.finish()
         }
-        return target.also { AppHarness.controller(it).newIntent(intent).restart().resume() }
+        return AppHarness.start(intent, surfaces = true)
     }
 
     /** A finger's touch at the view's centre, moved by dx, dy px, through the window that shows the view. */
@@ -193,7 +198,7 @@ class AppLauncher {
         send(MotionEvent.ACTION_DOWN, 0f)
         for (i in 1..steps) {
             AppHarness.idle(16)
-            send(MotionEvent.ACTION_MOVE, i / 10f)
+            send(MotionEvent.ACTION_MOVE, i.toFloat() / steps)
         }
         send(MotionEvent.ACTION_UP, 1f)
     }
