@@ -49,7 +49,7 @@ object PrefKeys {
     @JvmStatic
     fun isPending() = pending
 
-    /** Set when PreViewActivity spends a watermark voucher on the current project. */
+    /** Set when PreViewActivity spends a watermark voucher; the project's own state is FIST_WATER_FLAG, which ExportActivity reads. */
     @Volatile
     private var watermarkRemoved = false
 
@@ -57,7 +57,4 @@ object PrefKeys {
     fun setWatermarkRemoved(value: Boolean) {
         watermarkRemoved = value
     }
-
-    @JvmStatic
-    fun isWatermarkRemoved() = watermarkRemoved
 }

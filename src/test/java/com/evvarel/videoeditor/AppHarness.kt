@@ -103,6 +103,9 @@ object AppHarness {
         return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
+    /** The activities started here. */
+    fun started(): Set<Activity> = controllers.keys
+
     /** The lifecycle of an activity started here, to move it on as the system would (pause, stop, ...). */
     fun controller(activity: Activity): ActivityController<out Activity> = controllers[activity]!!
 

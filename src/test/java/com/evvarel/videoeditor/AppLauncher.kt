@@ -99,6 +99,7 @@ class AppLauncher {
                 // back (with its result); a screen covered by another is stopped
                 if (activity.isFinishing) {
                     AppHarness.controller(activity).pause().stop().destroy()
+                    while (below.lastOrNull()?.isFinishing == true) AppHarness.controller(below.removeLast()).destroy()
                     if (next == null) next = below.removeLastOrNull()?.also {
                         // a screen that set a result hands it to the one that asked for it
                         shadowOf(activity).resultIntent?.let { data -> shadowOf(it).receiveResult(activity.intent, shadowOf(activity).resultCode, data) }

@@ -1,5 +1,6 @@
 package com.evvarel.videoeditor
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvarel.videoeditor.ui.AgainChoiceActivity
 import com.evvarel.videoeditor.ui.ExportActivity
 import com.evvarel.videoeditor.ui.PreViewActivity
+import com.evvarel.videoeditor.ui.TemplateActivity
 import com.obvinix.function.adapters.PreViewShowGridAdater
 import com.obvinix.function.beans.LocalFile
 import com.obvinix.function.beans.TemplateData
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import unnamed.PrefKeys
+import unnamed.SpManager
 
 /** J7: the project's preview, a slot replaced, export. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +89,43 @@ class PreViewTest {
         assertNotNull(slots)
         assertEquals(listOf(gallery.path("seaside.png"), gallery.path("party.png")), slots!!.map { it.videoPath })
         assertEquals(listOf(0, 1), slots.map { it.editindex })
+    }
+
+    @Test
+    fun aVoucherSpentOnOneProjectTakesTheWatermarkOffItsExportOnly() {
+        server = StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        AppHarness.host()
+        val seaside = MainViewModel().apply { loadTemplates() }.mainData.await()!!.templateListData!!.classes!![1]
+        val gallery = Gallery(listOf("seaside.png", "mountain.png")).install()
+        val now = System.currentTimeMillis()
+        SpManager.getInstance()!!.putString(PrefKeys.waterMarkKey(), """[{"startTime":${now - 1000},"endtTime":${now + 600_000}}]""")
+
+        /** The template screen comes back (it asks for the subscription), then a new project opens. */
+        fun project(): Activity {
+            AppHarness.start(Intent(app, TemplateActivity::class.java).putExtra("classdata", seaside))
+            AppHarness.idle(500)
+            return AppHarness.start(
+                Intent(app, PreViewActivity::class.java).putExtra("isnew", true).putExtra("template", seaside.detail!![0])
+                    .putParcelableArrayListExtra("pathlist", arrayListOf(photo(gallery.path("seaside.png"), 0), photo(gallery.path("mountain.png"), 1)))
+            )
+        }
+        fun exportWatermark(preview: Activity): Int {
+            preview.findViewById<View>(R.id.preview_export_btn).performClick()
+            val export = AppHarness.start(shadowOf(app).nextStartedActivity)
+            AppHarness.idle(500)
+            return export.findViewById<View>(R.id.water_frame).visibility
+        }
+
+        val first = project()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.pre_close_img).visibility)
+        first.findViewById<View>(R.id.pre_water_frame).performClick()
+        assertEquals(View.GONE, first.findViewById<View>(R.id.pre_water_frame).visibility)
+        assertEquals(View.GONE, exportWatermark(first))
+
+        val second = project()
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.pre_water_frame).visibility)
+        assertEquals(View.GONE, second.findViewById<View>(R.id.pre_close_img).visibility)
+        assertEquals(View.VISIBLE, exportWatermark(second))
     }
 }

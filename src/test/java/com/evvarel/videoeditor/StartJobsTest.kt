@@ -59,9 +59,12 @@ class StartJobsTest {
     fun j2_disagreeLeavesWithoutConsentAgreeStoresItAndOpensTheQuestionnaire() {
         val server = StandInServer.start()
         try {
-            val first = afterSplash() as PolicyActivity
+            val splash = AppHarness.launch()
+            AppHarness.idle(2000)
+            val first = AppHarness.next() as PolicyActivity
             first.findViewById<View>(R.id.policy_dialog_cancel_btn).performClick()
-            assertTrue(first.isFinishing)
+            // no screen of the app is left
+            assertTrue(first.isFinishing && splash.isFinishing)
             assertNull(AppHarness.next())
             assertEquals(0, PrivacyHelper.getAgreeState(app))
 

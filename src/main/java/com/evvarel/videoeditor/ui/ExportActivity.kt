@@ -30,7 +30,6 @@ import unnamed.BillingManager
 import unnamed.ExportProgressListener
 import unnamed.HistoryRepository
 import unnamed.PagImageReplacer
-import unnamed.PrefKeys
 import unnamed.PurchaseCheckCallback
 import unnamed.SpManager
 
@@ -126,10 +125,9 @@ class ExportActivity : BaseVMActivity<ActivityExportBinding>() {
             override fun onResult(checkState: Int) {
                 runOnUiThread {
                     isVip = checkState == 1
-                    // A VIP has the watermark only when switched on in the settings; otherwise it
-                    // goes only with a voucher spent in PreViewActivity.
-                    watermark = if (isVip) SpManager.getInstance()?.getBoolean("FIST_WATER_FLAG", true) == true
-                    else !PrefKeys.isWatermarkRemoved()
+                    // As PreViewActivity shows it: a VIP's settings switch, or without VIP a
+                    // voucher spent on this project, clears the flag.
+                    watermark = SpManager.getInstance()?.getBoolean("FIST_WATER_FLAG", true) == true
                     updateOptions()
                 }
             }

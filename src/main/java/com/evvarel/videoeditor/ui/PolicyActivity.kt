@@ -11,7 +11,7 @@ import unnamed.SpManager
 
 /**
  * Privacy consent, opened by WelcomeActivity while no consent is stored. Agree stores it and goes
- * on as the splash would; disagree leaves without it.
+ * on as the splash would; disagree leaves the app, the splash under it included, without it.
  */
 class PolicyActivity : BaseVMActivity<ActivityPolicyBinding>() {
 
@@ -22,7 +22,7 @@ class PolicyActivity : BaseVMActivity<ActivityPolicyBinding>() {
         binding.dialogUserAgreenText.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoeditor.example/app-html5/user-agreement.html")))
         }
-        binding.policyDialogCancelBtn.setOnClickListener { finish() }
+        binding.policyDialogCancelBtn.setOnClickListener { finishAffinity() }
         binding.policyDialogOkBtn.setOnClickListener {
             PrivacyHelper.setAgreeState(this, 1)
             if (SpManager.getInstance()?.getBoolean(PrefKeys.questionnaireCompletedKey(), false) == false) {
