@@ -24,10 +24,6 @@ public class AudioPlayer {
         }
     }
 
-    public void setDataSource(String path) {
-        setSource(path);
-    }
-
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
         player.setOnCompletionListener(listener);
     }
@@ -56,10 +52,6 @@ public class AudioPlayer {
         }
     }
 
-    public void seekTo(int positionMs) {
-        seekToPosition(positionMs);
-    }
-
     public int getDurationMs() {
         return prepared ? player.getDuration() : 0;
     }
@@ -71,9 +63,5 @@ public class AudioPlayer {
     public void releasePlayer() {
         prepared = false;
         player.release();
-    }
-
-    public void release() {
-        releasePlayer();
     }
 }

@@ -46,9 +46,6 @@ object PrefKeys {
         pending = value
     }
 
-    @JvmStatic
-    fun isPending() = pending
-
     /** Set when PreViewActivity spends a watermark voucher; the project's own state is FIST_WATER_FLAG, which ExportActivity reads. */
     @Volatile
     private var watermarkRemoved = false

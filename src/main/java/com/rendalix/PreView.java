@@ -133,7 +133,7 @@ public class PreView extends PAGView {
           if (composition != null) {
             if (composition.getAudioBytes() != null) {
               // Each repeat rewinds the audio to 0 so it lines up with the new loop.
-              playbackHelper.seekTo(0);
+              playbackHelper.seekToPosition(0);
               playbackHelper.play();
             }
           }
@@ -214,7 +214,7 @@ public class PreView extends PAGView {
   public void onDetachedFromWindow() {
     // Released before super. Nulling it makes later play, stop and seek skip audio.
     if (playbackHelper != null) {
-      playbackHelper.release();
+      playbackHelper.releasePlayer();
       playbackHelper = null;
     }
     super.onDetachedFromWindow();
@@ -240,7 +240,7 @@ public class PreView extends PAGView {
       // Fixed cache file, overwritten on each call.
       String audioPath = context.getCacheDir().getAbsolutePath() + "/audio-for-view.mp3";
       composition.exportAudio(audioPath);
-      if (playbackHelper != null) playbackHelper.setDataSource(audioPath);
+      if (playbackHelper != null) playbackHelper.setSource(audioPath);
     }
 
     super.setComposition(composition.getComposition());
@@ -252,7 +252,7 @@ public class PreView extends PAGView {
 
     if (playbackHelper != null) {
       // currentPlayTime is truncated to int for the audio player.
-      playbackHelper.seekTo((int) currentPlayTime);
+      playbackHelper.seekToPosition((int) currentPlayTime);
     }
   }
 

@@ -23,7 +23,7 @@ import com.evvarel.videoeditor.R
 import com.evvarel.videoeditor.databinding.ActivityAiMattMainBinding
 import unnamed.AnalyticsTracker
 import unnamed.FileSaver
-import unnamed.ImageUtils
+import unnamed.BitmapUtils
 import unnamed.PrefKeys
 import unnamed.SpManager
 import unnamed.TimeDelayer
@@ -56,7 +56,7 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
         showLoadingDialog()
 
         try {
-            val size = ImageUtils.readBounds(bitmapPath)
+            val size = BitmapUtils.decodeSize(bitmapPath)
 
             val width = size.width
             val height = size.height
@@ -65,7 +65,7 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
             originalBitmap = if (width * height * 4 > 2 * 1024 * 1024) {
                 // Example: 1000 x 600 gives 1000 * 600 * 4 = 2,400,000 bytes, over 2,097,152, so
                 // it is decoded toward 500 x 300; at 700 x 700 (1,960,000) the full image is read.
-                ImageUtils.decodeSampled(bitmapPath, width / 2, height / 2)
+                BitmapUtils.decodeScaled(bitmapPath, width / 2, height / 2)
             } else {
                 BitmapFactory.decodeFile(bitmapPath)
             }

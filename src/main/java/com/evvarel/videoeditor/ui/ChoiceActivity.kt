@@ -301,7 +301,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                 isBusy = true
                 for (file in selectedFiles) {
                     //判断视频 是否有修改
-                    if (file.isIslost) {
+                    if (file.islost) {
                         //视频信息丢了
                         showToastRes(R.string.lostdata)
                         isBusy = false
@@ -433,8 +433,9 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         // 0, but the maxCount check above returns before that case.
         val itemPosition = findSelectedIndex()
         if (file != null) {
-            // The picked gallery item itself goes into the slot, so its choiceNum > 0 both marks
-            // the slot as filled and shows the count in the grid.
+            // The picked gallery item's choiceNum > 0 both marks the slot as filled and shows the
+            // count in the grid. The item itself goes into the slot, or a copy when it already
+            // fills one (below).
             file.choiceNum = file.choiceNum?.plus(1)
         }
         // An item already in a slot goes into this one as a copy, so each slot keeps its own

@@ -240,7 +240,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         // lambda.
         binding.previewExportBtn.setOnClickListener {
             mShowVideoModels?.forEach {
-                if (it.isIslost) {
+                if (it.islost) {
                     showToastRes(R.string.lostdata)
                     return@setOnClickListener
                 }
@@ -716,7 +716,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     }
 
     override fun onAimRequested(position: Int, file: LocalFile?) {
-        if (file?.isIslost == true) {
+        if (file?.islost == true) {
             showToastRes(R.string.lostdata)
             return
         }
@@ -740,7 +740,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     }
 
     override fun onAdjustRequested(position: Int, file: LocalFile?) {
-        if (file?.isIslost == true) {
+        if (file?.islost == true) {
             showToastRes(R.string.lostdata)
             return
         }
@@ -852,7 +852,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      * file's editindex. Analytics are recorded for images too.
      */
     override fun onCutRequested(position: Int, file: LocalFile?) {
-        if (file?.isIslost == true) {
+        if (file?.islost == true) {
             showToastRes(R.string.lostdata)
             return
         }

@@ -125,8 +125,8 @@ open class PreViewShowGridAdater(
             }else{
                 // 如果图片地址为空
                 holder.thumbnail.setImageBitmap(null)
-                // Only a non-null but empty path marks the item lost and shows the add icon. A
-                // null path leaves islost unchanged.
+                // Only a non-null path whose file is missing marks the item lost and shows the add
+                // icon. A null path leaves islost unchanged.
                 item.islost = true
                 holder.addIcon.visibility = View.VISIBLE
             }

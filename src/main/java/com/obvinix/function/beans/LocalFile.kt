@@ -29,7 +29,6 @@ class LocalFile() : Parcelable {
      */
     var selecindex: Int? = -1
     var islost: Boolean = false
-    val isIslost: Boolean get() = islost
     var width = 0
     var hieght = 0
     var fileSize: Long = 0 //文件大小

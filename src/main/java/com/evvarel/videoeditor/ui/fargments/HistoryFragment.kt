@@ -342,9 +342,9 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
     }
 
     /**
-     * The isInReplaceImage flag drops repeat taps while a template is opening. It is cleared only
-     * in onResume and in the cancel callback, so one open stays in progress until the user comes
-     * back to this page or cancels.
+     * The isInReplaceImage flag drops repeat taps while a template is opening. It is cleared in
+     * onResume, in the cancel callback and when loadHistoryItems refuses a row with a lost file, so
+     * one open stays in progress until the user comes back to this page, cancels or is refused.
      */
     fun replaceImage(data: HistoryData?) {
         if (isInReplaceImage) {

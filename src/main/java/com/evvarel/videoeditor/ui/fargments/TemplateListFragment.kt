@@ -40,16 +40,16 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 dismissLoading()
                 // Stays null when there is no category list, and the pager then gets no adapter.
                 var templateViews: MyListFragmentPagerAdapter? =
-                    it1?.templateListData?.classDataList?.let { it1 ->
+                    it1?.templateListData?.classes?.let { it1 ->
                         MyListFragmentPagerAdapter(
                             childFragmentManager, lifecycle,
                             it1.size,
                         )
                     }
-                // Cleared on each emission so that indexes keep matching classDataList order,
+                // Cleared on each emission so that indexes keep matching classes order,
                 // which the tab positions used below rely on.
                 categoryCaches.clear()
-                it1?.templateListData?.classDataList?.forEach { item ->
+                it1?.templateListData?.classes?.forEach { item ->
 
                     val categoryCache = CategoryCache()
 
@@ -85,7 +85,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 val urls: MutableList<String> = ArrayList()
                 // Only the first banner class supplies image URLs. Entries without a previewUrl
                 // are skipped.
-                val bannerList = it1?.bannerListData?.classDataList?.get(0)
+                val bannerList = it1?.bannerListData?.classes?.get(0)
                 bannerList?.detail?.forEach { item ->
                     item.previewUrl?.let { it2 -> urls.add(it2) }
                 }
@@ -104,10 +104,10 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     tab.customView = customView
 
                     val result =
-                        mainViewModel.mainData.value?.templateListData?.classDataList?.get(position)?.title?.translate?.en
+                        mainViewModel.mainData.value?.templateListData?.classes?.get(position)?.title?.translate?.en
                     title.text = result
 
-                    // Same index as classDataList, because categoryCaches is rebuilt in that
+                    // Same index as classes, because categoryCaches is rebuilt in that
                     // order.
                     val get = categoryCaches[position]
                     if (get.show) {
@@ -129,7 +129,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 binding.refreshlayout.finishRefresh(true)
                 // After attach the tabs exist, so a pending retryState index can be selected. An
                 // empty list skips this.
-                if (it1?.templateListData?.classDataList?.size!! > 0 && mainViewModel.retryState.value != null
+                if (it1?.templateListData?.classes?.size!! > 0 && mainViewModel.retryState.value != null
                 ) {
                     binding.templatelistTablayout.getTabAt(mainViewModel.retryState.value!!)?.select()
                 }
@@ -256,7 +256,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 setOnPageClickListener { data, position ->
                     var bannerPos = "Click_1"
                     val baseNewDatas =
-                        mainViewModel.mainData.value?.bannerListData?.classDataList?.get(
+                        mainViewModel.mainData.value?.bannerListData?.classes?.get(
                             0
                         )?.detail
                     // The banner at the clicked index is matched by English title against
@@ -266,7 +266,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     baseNewDatas?.forEachIndexed { bannerIndex, item ->
 
                         val baseNewDatas2 =
-                            mainViewModel.mainData.value?.templateListData?.classDataList
+                            mainViewModel.mainData.value?.templateListData?.classes
 
                         baseNewDatas2?.forEach { datum1 ->
 
