@@ -74,10 +74,6 @@ public final class StandInServer {
         return http.getAddress().getPort();
     }
 
-    public File dataDir() {
-        return dataDir;
-    }
-
     /** Where feedback (feedback-N.json) and uploaded logs (log-N.zip, log-N.json) are written. */
     public File receivedDir() {
         return new File(dataDir, "received");

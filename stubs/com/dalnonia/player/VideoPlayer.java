@@ -4,15 +4,8 @@ package com.dalnonia.player;
 
 import android.media.MediaPlayer;
 
-import java.io.IOException;
-
 public class VideoPlayer {
     private final MediaPlayer player = new MediaPlayer();
-
-    public VideoPlayer(String path) throws IOException {
-        player.setDataSource(path);
-        player.prepare();
-    }
 
     public long getDuration() {
         return player.getDuration();

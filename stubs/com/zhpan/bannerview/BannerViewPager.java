@@ -43,10 +43,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         void onPageClick(View clickedView, int position);
     }
 
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

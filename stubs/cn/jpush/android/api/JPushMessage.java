@@ -3,7 +3,4 @@
 package cn.jpush.android.api;
 
 public class JPushMessage {
-    public String alias;
-    public int errorCode;
-    public int sequence;
 }

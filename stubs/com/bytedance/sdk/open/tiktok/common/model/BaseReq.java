@@ -4,6 +4,4 @@ package com.bytedance.sdk.open.tiktok.common.model;
 public abstract class BaseReq {
     /** The activity TikTok answers to (full class name). */
     public String callerLocalEntry;
-
-    public abstract int getType();
 }

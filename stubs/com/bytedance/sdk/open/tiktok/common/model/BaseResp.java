@@ -3,8 +3,5 @@
 package com.bytedance.sdk.open.tiktok.common.model;
 
 public abstract class BaseResp {
-    public int errorCode;
-    public String errorMsg;
-
     public abstract int getType();
 }
