@@ -1,5 +1,5 @@
 // Stand-in for the com.dalnonia video engine's player (MediaCodec decoding onto a VideoPlayerView,
-// not on this machine): a MediaPlayer over a video file; positions in milliseconds.
+// not on this machine): the calls the app makes, on a MediaPlayer; positions in milliseconds.
 package com.dalnonia.player;
 
 import android.media.MediaPlayer;

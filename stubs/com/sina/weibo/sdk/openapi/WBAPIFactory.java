@@ -1,5 +1,5 @@
-// Stand-in for the Weibo SDK (io.github.sinaweibosdk:core): registration is kept on this device
-// (there is no Weibo app or server here) and reported as done.
+// Stand-in for the Weibo SDK (io.github.sinaweibosdk:core): there is no Weibo app or server here;
+// it keeps nothing and reports registration as done at once.
 package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
