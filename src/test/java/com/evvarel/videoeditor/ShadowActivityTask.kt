@@ -23,7 +23,6 @@ class ShadowActivityTask : ShadowActivity() {
     /** Robolectric finishes only this one: the screens under it in the task (all that AppHarness started) finish too. */
     @Implementation
     override fun finishAffinity() {
-        AppHarness.started().filter { !it.isDestroyed }.forEach { it.finish() }
-        realActivity.finish()
+        (AppHarness.started() + realActivity).filter { !it.isDestroyed }.forEach { it.finish() }
     }
 }
