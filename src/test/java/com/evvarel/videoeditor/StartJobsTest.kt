@@ -56,6 +56,23 @@ class StartJobsTest {
     }
 
     @Test
+    fun j1_theSplashLeftBeforeItsDelayOpensNothingThenOnReturnOpensMainOnceAndCloses() {
+        PrivacyHelper.setAgreeState(app, 1)
+        SpManager.getInstance().putBoolean(PrefKeys.questionnaireCompletedKey(), true)
+        val splash = AppHarness.launch()
+        val controller = AppHarness.controller(splash)
+        AppHarness.idle(1000)
+        controller.pause().stop()
+        AppHarness.idle(3000)
+        assertNull(shadowOf(app).nextStartedActivity)
+        controller.restart().resume()
+        AppHarness.idle(3000)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
     fun j2_disagreeLeavesWithoutConsentAgreeStoresItAndOpensTheQuestionnaire() {
         val server = StandInServer.start()
         try {
@@ -103,6 +120,7 @@ class StartJobsTest {
 
             question.findViewById<View>(R.id.question_start_btn).performClick()
             assertTrue(SpManager.getInstance().getBoolean(PrefKeys.questionnaireCompletedKey(), false))
+            assertTrue(question.isFinishing)
             assertEquals(MainActivity::class.java, AppHarness.next()!!.javaClass)
         } finally {
             server.stop()

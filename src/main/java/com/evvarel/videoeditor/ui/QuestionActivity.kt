@@ -50,6 +50,7 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
             // of here.
             SpManager.getInstance()?.putBoolean(PrefKeys.questionnaireCompletedKey(),true)
             startActivity(Intent(this, MainActivity::class.java))
+            finish()
         }
 
         // The outcome arrives through the mainData or errorLive observers in initData, and either

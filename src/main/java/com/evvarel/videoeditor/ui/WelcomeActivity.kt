@@ -18,7 +18,8 @@ class WelcomeActivity :BaseVMActivity<ActivityWelcomeBinding>() {
     /**
      * After 2000 ms, a policy status of 0 opens PolicyActivity. An unfinished questionnaire opens
      * QuestionActivity. Anything else opens MainActivity, including the case where the preferences
-     * instance is null, because null is not equal to false.
+     * instance is null, because null is not equal to false. The splash then closes, so Back on the
+     * opened screen does not come back here.
      */
     private fun scheduleNavigation() {
         handler.postDelayed({
@@ -29,6 +30,7 @@ class WelcomeActivity :BaseVMActivity<ActivityWelcomeBinding>() {
             }else{
                 startActivity(Intent(this, MainActivity::class.java))
             }
+            finish()
         }, 2_000L)
     }
 
@@ -45,10 +47,15 @@ class WelcomeActivity :BaseVMActivity<ActivityWelcomeBinding>() {
             finish()
             return
         }
-        // This runs on every resume, so each resume posts another delayed navigation.
+        // onPause drops the pending navigation, so only the one posted here is pending.
         scheduleNavigation()
         val animationDrawable = binding.welcomeAnnimateImg.background as AnimationDrawable
         animationDrawable.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
