@@ -77,6 +77,32 @@ class ChoiceTest {
         assertEquals(listOf(0, 1), slotFiles.map { it.editindex })
     }
 
+    @Test
+    fun okRefusedForAVideoTooShortForTheEmptySlotWorksOnceThatSlotIsFilled() {
+        server = StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val seaside = MainViewModel().apply { loadTemplates() }.mainData.await()!!.templateListData!!.classes!![1].detail!![0]
+        Gallery(listOf("seaside.png"), mapOf("seaside.mp4" to 2000L)).install()
+        val activity = AppHarness.start(Intent(app, ChoiceActivity::class.java).putExtra("template", seaside))
+        val slots = activity.findViewById<RecyclerView>(R.id.have_chocice_recyclerview)
+        assertTrue(AppHarness.until { slots.adapter?.itemCount == 2 })
+
+        // the 2 s clip fits the first 2 s slot but is not longer than the empty second one
+        activity.findViewById<View>(R.id.choice_video).performClick()
+        tap(activity.findViewById(R.id.video_recyclerView), 0)
+        activity.findViewById<View>(R.id.ok_btn).performClick()
+        assertEquals(activity.getString(R.string.shortvideo), ShadowToast.getTextOfLatestToast())
+
+        val photos = activity.findViewById<RecyclerView>(R.id.image_recyclerView)
+        val videoTabPhotos = photos.adapter
+        activity.findViewById<View>(R.id.choice_image).performClick()
+        assertTrue(AppHarness.until { photos.adapter !== videoTabPhotos })
+        tap(photos, 0)
+        activity.findViewById<View>(R.id.ok_btn).performClick()
+        assertTrue(AppHarness.until { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(PreViewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
     /** Picks the photos at [positions] in turn, taps OK and returns the slots PreViewActivity gets. */
     private fun pickAndOk(template: TemplateData, vararg positions: Int): List<LocalFile> {
         val app = RuntimeEnvironment.getApplication()

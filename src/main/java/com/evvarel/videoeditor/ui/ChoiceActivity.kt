@@ -296,7 +296,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
 
         binding.okBtn.setOnClickListener {
             // Blocks repeated submits while a preview is being prepared. It is cleared on lost
-            // data, in onPreviewReady and in onCancel.
+            // data, on a too-short video, in onPreviewReady and in onCancel.
             if (!isBusy) {
                 isBusy = true
                 for (file in selectedFiles) {
@@ -317,6 +317,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     //视频不足
                     showAdapter?.notifyItemRangeChanged(0, showAdapter!!.itemCount)
                     showToastRes(R.string.shortvideo)
+                    isBusy = false
                 }
 
             }
