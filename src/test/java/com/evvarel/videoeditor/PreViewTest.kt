@@ -11,6 +11,7 @@ import com.evvarel.videoeditor.ui.ExportActivity
 import com.evvarel.videoeditor.ui.PreViewActivity
 import com.evvarel.videoeditor.ui.TemplateActivity
 import com.obvinix.function.adapters.PreViewShowGridAdater
+import com.obvinix.function.beans.HistoryData
 import com.obvinix.function.beans.LocalFile
 import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.viewmodels.MainViewModel
@@ -19,6 +20,8 @@ import com.rendalix.PreGLView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import unnamed.FileDownloader
 import unnamed.PrefKeys
 import unnamed.SpManager
+import java.net.ServerSocket
+import java.net.SocketTimeoutException
 
 /** J7: the project's preview, a slot replaced, export. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +95,33 @@ class PreViewTest {
         assertNotNull(slots)
         assertEquals(listOf(gallery.path("seaside.png"), gallery.path("party.png")), slots!!.map { it.videoPath })
         assertEquals(listOf(0, 1), slots.map { it.editindex })
+    }
+
+    @Test
+    fun aProjectOpenedBeforeItsTemplateIsLoadedAsksForItOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        ServerSocket(0).use { socket ->
+            val template = TemplateData().apply { fileUrl = "http://127.0.0.1:${socket.localPort}/slow.pag" }
+            AppHarness.start(Intent(app, PreViewActivity::class.java).putExtra("isnew", true).putExtra("template", template)
+                .putParcelableArrayListExtra("pathlist", arrayListOf<LocalFile>()))
+            socket.soTimeout = 5000
+            socket.accept().use {
+                socket.soTimeout = 1000
+                assertThrows(SocketTimeoutException::class.java) { socket.accept() }
+            }
+        }
+        FileDownloader.getInstance().cancel()
+    }
+
+    @Test
+    fun aHistoryRowWithoutSlotsAdjustsNothingWhileUnloadedAndStillExports() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppHarness.start(Intent(app, PreViewActivity::class.java)
+            .putExtra("data", HistoryData(1, "{}", null, null, null, 0))) as PreViewActivity
+        activity.onAdjustRequested(0, LocalFile())
+        assertNull(shadowOf(app).nextStartedActivity)
+        activity.findViewById<View>(R.id.preview_export_btn).performClick()
+        assertEquals(ExportActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

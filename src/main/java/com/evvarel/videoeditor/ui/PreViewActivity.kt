@@ -66,8 +66,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     private var proDialog: LoadingDialog? = null
     private var proCancelDialog: LoadingProDialog? = null
     /**
-     * True only when this screen asked mainViewModel to open the template. The fileLive observer
-     * binds the composition to the player only in that case.
+     * True only when this screen asked mainViewModel to open the template, until a load failure
+     * is reported. The fileLive observer binds the composition to the player only in that case,
+     * and onResume opens the template again only when it is false.
      */
     private var isNeedLoadData = false
     private var isNew = false
@@ -81,25 +82,29 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
-        // Statuses 1 and 2 both count as a load failure and show a toast. Status 3 only hides the
-        // loading dialog, and other values are ignored.
+        // Statuses 1 and 2 both count as a load failure and show a toast. Status 3 hides the
+        // loading dialog without one. Each ends this screen's pending load; other values are
+        // ignored.
         mainViewModel.resultStatus.observe(this) {
             when (it) {
                 1 -> {
                     runOnUiThread {
                         showToastRes(R.string.loadingfailed)
                         proDialog?.dismiss()
+                        isNeedLoadData = false
                     }
                 }
                 2 -> {
                     runOnUiThread {
                         showToastRes(R.string.loadingfailed)
                         proDialog?.dismiss()
+                        isNeedLoadData = false
                     }
                 }
                 3 -> {
                     runOnUiThread {
                         proDialog?.dismiss()
+                        isNeedLoadData = false
                     }
                 }
             }
@@ -339,8 +344,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
 
         val intentExport = Intent(this, ExportActivity::class.java)
         intentExport.putExtra("template", templateModel)
-        val list = mShowVideoModels as ArrayList<LocalFile>
-        intentExport.putParcelableArrayListExtra("pathlist", ArrayList(list))
+        val list = mShowVideoModels as ArrayList<LocalFile>?
+        intentExport.putParcelableArrayListExtra("pathlist", list?.let { ArrayList(it) })
         val data = intent.getParcelableExtra<HistoryData>("data")
         intentExport.putExtra("isnew", isNew)
         if (data != null) {
@@ -355,8 +360,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      */
     override fun onReplaceRequested(position: Int, file: LocalFile?) {
         val intent = Intent(this, AgainChoiceActivity::class.java)
-        val list = mShowVideoModels as ArrayList<LocalFile>
-        intent.putParcelableArrayListExtra("pathlist", ArrayList(list))
+        val list = mShowVideoModels as ArrayList<LocalFile>?
+        intent.putParcelableArrayListExtra("pathlist", list?.let { ArrayList(it) })
         intent.putExtra("choiceType", 0)
         intent.putExtra("postion", position)
         val configData = if (templateModel?.config != null) Gson().fromJson<ConFigData>(
@@ -745,8 +750,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             return
         }
         val pathNew: String = "${externalCacheDir!!.path}${position}${file?.videoName}"
-        // The editor opens only for a position inside the layer list, sized to that layer.
-        if (position < pagFile?.layers?.size!!) {
+        // The editor opens only for a position inside the layer list, sized to that layer, so
+        // not while no composition is loaded.
+        if (position < (pagFile?.layers?.size ?: 0)) {
             val g = pagFile?.layers?.get(position)
             if (g != null) {
                 file?.run { file.videoPath?.let {
@@ -776,7 +782,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
 
     /**
      * Restarts the progress loop that onStop cancels and redraws all slots. It also reopens the
-     * template if the shared composition is gone.
+     * template if the shared composition is gone and no load of this screen is pending.
      */
     override fun onResume() {
         super.onResume()
@@ -791,7 +797,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 binding.preWaterFrame.visibility = View.GONE
             }
         }
-       if (mainViewModel.fileLive.value == null || mainViewModel.fileLive.value?.composition == null) {
+       if (!isNeedLoadData && (mainViewModel.fileLive.value == null || mainViewModel.fileLive.value?.composition == null)) {
             mainViewModel.openTemplate(templateModel, this)
             showProDialog()
             isNeedLoadData = true
@@ -882,8 +888,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      */
     override fun onVideoReplaceRequested(position: Int, file: LocalFile?) {
         val intent = Intent(this, AgainChoiceActivity::class.java).apply {
-            val list = mShowVideoModels as ArrayList<LocalFile>
-            putParcelableArrayListExtra("pathlist", ArrayList(list))
+            val list = mShowVideoModels as ArrayList<LocalFile>?
+            putParcelableArrayListExtra("pathlist", list?.let { ArrayList(it) })
             putExtra("choiceType", 1)
             putExtra("postion", position)
             val configData = if (templateModel?.config != null) Gson().fromJson<ConFigData>(
