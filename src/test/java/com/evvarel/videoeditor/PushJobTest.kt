@@ -2,6 +2,7 @@ package com.evvarel.videoeditor
 
 import android.content.Intent
 import cn.jpush.android.api.JPushInterface
+import com.evvarel.videoeditor.ui.MainActivity
 import com.evvarel.videoeditor.ui.TemplateActivity
 import com.google.android.material.tabs.TabLayout
 import com.obvinix.function.beans.ClassData
@@ -51,6 +52,13 @@ class PushJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aCategoryNotificationWithoutTemplateKeysOpensMainAtItsCategory() {
+        val opened = open(JSONObject(mapOf("jumptype" to "3", "jumpindex" to "1")))
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, opened.getIntExtra("jumpIndex", -1))
     }
 
     @Test

@@ -100,22 +100,21 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
 
             map?.let {
                 "Message data payload: ${message.notificationExtras}"
-                // Every key is read before jumptype is acted on. A missing key or a non-numeric
-                // value throws, and the catch below drops the whole jump, even for jump types that
-                // never use that key.
+                // jumptype and jumpindex must be present and numeric, else the catch below drops
+                // the jump. The template keys are optional: only type 2 uses them.
                 val jumpType = it.getString("jumptype").toInt()
                 val jumpindex = it.getString("jumpindex").toInt()
                 // 模板信息
                 var classData: ClassData? = null
 
-                val duration = it.getString("temduration").toInt()
-                val fileUrl = it.getString("temfile_url")
-                val previewUrl = it.getString("tempreview_url")
-                val videoUrl = it.getString("temvideo_url")
-                val isFree = it.getString("temis_free").toInt()
-                val width = it.getString("width").toInt()
-                val height = it.getString("height").toInt()
-                val title = it.getString("title")
+                val duration = it.optInt("temduration")
+                val fileUrl = it.optString("temfile_url", null)
+                val previewUrl = it.optString("tempreview_url", null)
+                val videoUrl = it.optString("temvideo_url", null)
+                val isFree = it.optInt("temis_free")
+                val width = it.optInt("width")
+                val height = it.optInt("height")
+                val title = it.optString("title", null)
 
                 // classData is only built here. If this check fails, type 2 passes a null
                 // "classdata".
@@ -178,7 +177,7 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
             }
 
         } catch (e: Throwable) {
-
+            e.printStackTrace()
         }
 
     }
