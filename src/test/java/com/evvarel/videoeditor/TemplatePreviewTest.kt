@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.evvarel.videoeditor.ui.ChoiceActivity
 import com.evvarel.videoeditor.ui.TemplateActivity
+import com.obvinix.function.beans.ClassData
 import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.viewmodels.MainViewModel
 import com.obvinix.function.viewmodels.await
@@ -67,6 +68,15 @@ class TemplatePreviewTest {
         assertEquals(ChoiceActivity::class.java.name, started.component!!.className)
         assertEquals("101", started.getParcelableExtra<TemplateData>("template")!!.s_id)
         assertEquals(birthday.detail!![0].size!!.fileSize, File(app.externalCacheDir, "balloons.pag").length())
+    }
+
+    @Test
+    fun aCategoryWithNoTemplatesOpensWithAnEmptyPager() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHarness.host()
+        val empty = ClassData().apply { detail = mutableListOf() }
+        val activity = AppHarness.start(Intent(app, TemplateActivity::class.java).putExtra("classdata", empty))
+        assertEquals(0, activity.findViewById<ViewPager2>(R.id.vertical_view_pag).adapter!!.itemCount)
     }
 
     @Test

@@ -260,8 +260,8 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
             // RecyclerView throws if stable ids are changed after an adapter is attached, so this
             // must come before setAdapter.
             mCardAdapter.setHasStableIds(true)
-            // 2.init Config
-            binding.verticalViewPag.setOffscreenPageLimit(dataList.size)
+            // 2.init Config (the pager takes no limit below 1, even for an empty class)
+            binding.verticalViewPag.setOffscreenPageLimit(dataList.size.coerceAtLeast(1))
             binding.verticalViewPag.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
