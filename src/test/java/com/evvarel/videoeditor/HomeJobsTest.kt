@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evvarel.videoeditor.ui.MainActivity
@@ -11,6 +13,7 @@ import com.evvarel.videoeditor.ui.TemplateActivity
 import com.evvarel.videoeditor.ui.fargments.TemplateListFragment
 import com.google.android.material.tabs.TabLayout
 import com.obvinix.function.beans.ClassData
+import com.obvinix.function.beans.MainData
 import com.obvinix.function.customviews.dialogs.GetGifTipsDialog
 import com.obvinix.function.customviews.dialogs.StarDialog
 import com.obvinix.function.customviews.dialogs.SurveyDialog
@@ -85,6 +88,23 @@ class HomeJobsTest {
         assertEquals(1, opened.getIntExtra("position", -1))
         assertEquals(listOf("Seaside", "Mountain"),
             opened.getParcelableExtra<ClassData>("classdata")!!.detail!!.map { it.title!!.translate!!.en })
+    }
+
+    @Test
+    fun dataWithoutCategoriesLeavesNoTabsAndAReloadBringsThemBackWithoutAddingObservers() {
+        val tabs = home().findViewById<TabLayout>(R.id.templatelist_tablayout)
+        waitFor { tabs.tabCount == 3 }
+        val mainData = TwoSlotProject.mainViewModel().mainData
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        val before = (observers.get(mainData) as SafeIterableMap<*, *>).size()
+
+        mainData.value = MainData()
+        AppHarness.idle(500)
+        assertEquals(0, tabs.tabCount)
+        TwoSlotProject.mainViewModel().loadTemplates()
+        waitFor { tabs.tabCount == 3 }
+        AppHarness.idle(500)
+        assertEquals(before, (observers.get(mainData) as SafeIterableMap<*, *>).size())
     }
 
     @Test

@@ -78,8 +78,8 @@ class TemplateForTypeFragment :
 
     override fun initData() {
         super.initData()
-        // The observer follows the activity's lifecycle, not the fragment's.
-        getMainViewModel().mainData.observe(requireActivity())
+        // The observer follows the page view's lifecycle, so it goes with the view.
+        getMainViewModel().mainData.observe(viewLifecycleOwner)
         {
             val stateCode = typeIndex ?: return@observe
             it.templateListData?.classes?.get(stateCode)?.detail?.let { list ->

@@ -38,14 +38,15 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
         activity?.let {
             mainViewModel.mainData.observe(it) { it1 ->
                 dismissLoading()
-                // Stays null when there is no category list, and the pager then gets no adapter.
+                // With no category list the pager gets an adapter of no pages, as for an empty
+                // list: the tabs below need an adapter to attach to.
                 var templateViews: MyListFragmentPagerAdapter? =
                     it1?.templateListData?.classes?.let { it1 ->
                         MyListFragmentPagerAdapter(
                             childFragmentManager, lifecycle,
                             it1.size,
                         )
-                    }
+                    } ?: MyListFragmentPagerAdapter(childFragmentManager, lifecycle, 0)
                 // Cleared on each emission so that indexes keep matching classes order,
                 // which the tab positions used below rely on.
                 categoryCaches.clear()
@@ -128,8 +129,8 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 mediator.attach()
                 binding.refreshlayout.finishRefresh(true)
                 // After attach the tabs exist, so a pending retryState index can be selected. An
-                // empty list skips this.
-                if (it1?.templateListData?.classes?.size!! > 0 && mainViewModel.retryState.value != null
+                // empty or missing list skips this.
+                if ((it1?.templateListData?.classes?.size ?: 0) > 0 && mainViewModel.retryState.value != null
                 ) {
                     binding.templatelistTablayout.getTabAt(mainViewModel.retryState.value!!)?.select()
                 }
@@ -255,14 +256,15 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 registerLifecycleObserver(lifecycle)
                 setOnPageClickListener { data, position ->
                     var bannerPos = "Click_1"
+                    var opened = false
                     val baseNewDatas =
                         mainViewModel.mainData.value?.bannerListData?.classes?.get(
                             0
                         )?.detail
                     // The banner at the clicked index is matched by English title against
-                    // templates in every category. Each match opens TemplateActivity with that
-                    // category and the template's index in it, and sets bannerPos to a 1-based
-                    // label, e.g. position 2 gives "Click_3".
+                    // templates in every category. The first match opens TemplateActivity with
+                    // that category and the template's index in it, and sets bannerPos to a
+                    // 1-based label, e.g. position 2 gives "Click_3".
                     baseNewDatas?.forEachIndexed { bannerIndex, item ->
 
                         val baseNewDatas2 =
@@ -274,7 +276,8 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                                 datum1?.detail?.forEachIndexed { index, datum2 ->
 
                                     val name = item?.title?.translate?.en
-                                    if (name == datum2?.title?.translate?.en) {
+                                    if (!opened && name == datum2?.title?.translate?.en) {
+                                        opened = true
                                         startActivity(
                                             Intent(
                                                 requireActivity(),
