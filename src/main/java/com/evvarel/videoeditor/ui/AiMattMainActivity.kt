@@ -70,17 +70,19 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
                 BitmapFactory.decodeFile(bitmapPath)
             }
 
-            // Matting starts only when both the model and the decoded bitmap exist.
+            // Matting starts only when both the model and the decoded bitmap exist. The model is
+            // released once the matting has ended, also when the screen was left before.
             lifecycleScope.launch {
                 matting?.let { m ->
                     originalBitmap?.let {
                         viewModel.aiMatting(it, m)
                     }
                 }
-            }
+            }.invokeOnCompletion { matting?.release() }
 
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            matting?.release()
             finish()
             showToastRes(R.string.fail)
         }
@@ -174,8 +176,8 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
         binding.editEarLayout.visibility = View.VISIBLE
         originalBitmap?.let(binding.aiDrwaClearView::setSourceBitmap)
         viewModel.mattedBitmap.value?.let(binding.aiDrwaView::setSourceBitmap)
-        // The model is released once the first result is shown; it is not used again on this
-        // screen.
+        // The model is not used again on this screen; the end of the matting has already
+        // released it, and releasing it again does nothing.
         matting?.release()
         setToolState(true)
         // The hint is shown once; the flag is set first. If SpManager.getInstance() is null the
@@ -241,7 +243,7 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
                 binding.aiDrwaView.visibility = View.GONE
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 originalBitmap?.let(binding.aiDrwaClearView::setSourceBitmap)
                 binding.aiBg.visibility = View.VISIBLE
                 binding.aiDrwaView.visibility = View.VISIBLE

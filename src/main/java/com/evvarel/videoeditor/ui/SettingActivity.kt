@@ -243,11 +243,12 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
             resources.getString(R.string.cleartext),
             object : TipsDialog.TipsDialogListener{
                 override fun onOk() {
-                    // The cache is cleared only when externalCacheDir is available. The loading
-                    // dialog is shown either way and is closed by the clearStatus result.
-                    externalCacheDir?.path?.let { settingsViewModel.clearCache(it) }
+                    // The cache is cleared only when externalCacheDir is available. Only then is
+                    // the loading dialog shown, and the clearStatus result closes it.
+                    val cacheDir = externalCacheDir?.path
+                    cacheDir?.let { settingsViewModel.clearCache(it) }
                     tipsDialog?.dismiss()
-                    showLoadingDialog()
+                    if (cacheDir != null) showLoadingDialog()
                 }
                 override fun onCancel() {
                     tipsDialog?.dismiss()
