@@ -2,6 +2,7 @@ package com.evvarel.videoeditor
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.SurfaceTexture
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,16 +12,22 @@ import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.viewmodels.MainViewModel
 import com.obvinix.function.viewmodels.await
 import java.io.File
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import server.StandInServer
+import unnamed.PlayStatus
+import unnamed.TemplatePlaylist
 
 /** J5: the category's template cards, the first preview playing, Use opening the pick screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +89,18 @@ class TemplatePreviewTest {
         activity.onItemClicked(0, birthday.detail!![0].apply { fileUrl = fileUrl!!.replace("balloons.pag", "missing.pag") })
         assertTrue(AppHarness.until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.loadingfailed) })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tempro_layout).visibility)
+    }
+
+    @Test
+    fun aPreviewThatCannotBeReadLeavesNoPlayerAndNothingPlaying() {
+        val player = AppHarness.host()
+        val path = File(RuntimeEnvironment.getApplication().externalCacheDir, "unreadable.mp4").path
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), IOException("unreadable"))
+        TemplatePlaylist.setTemplates(listOf(TemplateData()))
+        PlayStatus.current = PlayStatus.paused
+
+        player.play(SurfaceTexture(false), path)
+        assertNull(player.mediaPlayer)
+        assertEquals(PlayStatus.paused, PlayStatus.current)
     }
 }

@@ -50,7 +50,7 @@ class PlayerService : Service() {
             mediaPlayer!!.reset()
             this.surface = Surface(surface)
             // prepare() is synchronous, so needPrepare is cleared only once it returns. An
-            // IOException leaves the flag set and the player unprepared.
+            // IOException leaves the flag set and releases the unprepared player: nothing plays.
             if (TemplatePlaylist.needPrepare) {
                 try {
                     mediaPlayer!!.setDataSource(path)
@@ -59,6 +59,9 @@ class PlayerService : Service() {
                     TemplatePlaylist.needPrepare = false
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    mediaPlayer!!.release()
+                    mediaPlayer = null
+                    return
                 }
             }
             PlayStatus.current = PlayStatus.playing
@@ -111,9 +114,11 @@ class PlayerService : Service() {
     fun resume(surface: SurfaceTexture) {
         if (mediaPlayer != null) {
             // The Surface is rebuilt from the texture passed in, before start(), so frames go to
-            // that texture.
+            // that texture; the one it replaces is released once the player has left it.
+            val old = this.surface
             this.surface = Surface(surface)
             mediaPlayer!!.setSurface(this.surface)
+            old?.release()
             mediaPlayer!!.start()
             PlayStatus.current = PlayStatus.playing
             val intent = Intent()
