@@ -40,7 +40,8 @@ class VideoEditViewModel : BaseViewModel() {
 
     val progressLiveData = MutableLiveData<Int>()
     /**
-     * Holds the most recent export; each exportVideo call replaces it.
+     * Holds the running export; each exportVideo call replaces it, and its end clears it, so the
+     * view model keeps no ended export and with it no activity.
      */
     var mediaExport: MediaExport? = null
 
@@ -144,17 +145,19 @@ class VideoEditViewModel : BaseViewModel() {
                         outputPathLiveData.postValue(outPutPath)
                         exportFinishedLiveData.postValue(false)
                         statusLiveData.postValue(1)
+                        mediaExport = null
                     }
                 }
 
                 override fun onCanceled() {
                     exportFinishedLiveData.postValue(false)
-                    activity.runOnUiThread { statusLiveData.postValue(2) }
+                    activity.runOnUiThread { statusLiveData.postValue(2); mediaExport = null }
                 }
 
                 override fun onFailed(exception: Exception) {
                     exportFinishedLiveData.postValue(false)
                     statusLiveData.postValue(3)
+                    activity.runOnUiThread { mediaExport = null }
                 }
             })
             .start()

@@ -6,6 +6,7 @@ import java.io.File
 import org.jcodec.api.FrameGrab
 import org.jcodec.common.io.NIOUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ class VideoEditViewModelTest {
         assertEquals(1, viewModel.statusLiveData.await())
         assertEquals(output.path, viewModel.outputPathLiveData.value)
         assertEquals(100, viewModel.progressLiveData.value)
+        // the ended export, which holds the activity, is not kept
+        assertNull(viewModel.mediaExport)
         // the clip's first second (all of it) at 25 fps and the output size
         NIOUtils.readableChannel(output).use { assertEquals(25, FrameGrab.createFrameGrab(it).videoTrack.meta.totalFrames) }
         assertEquals(288 to 512, FrameGrab.getFrameFromFile(output, 0).let { it.width to it.height })
