@@ -12,15 +12,19 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnonia.transform.view.UCropView
 import com.evvarel.videoeditor.ui.PreViewActivity
+import com.dalnonia.transform.view.GestureCropImageView
 import com.evvarel.videoeditor.ui.TempleVideEditActivity
 import com.obvinix.function.adapters.PreViewShowGridAdater
 import com.obvinix.function.beans.LocalFile
+import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.customviews.ai.widget.DarwView
 import com.obvinix.function.customviews.sticker.widget.StickerView
+import com.obvinix.function.viewmodels.EditPictrueViewModel
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.jcodec.api.FrameGrab
 import org.jcodec.api.SequenceEncoder
 import org.jcodec.common.io.NIOUtils
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -181,6 +186,23 @@ class SlotEditJobsTest {
 
         returnResult(edit, request)
         assertEquals(output, slots()[0].videoPath)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCachedFilterOrStickerThatDoesNotDecodeFailsTheSaveAndIsFetchedAgain() {
+        val cached = File(app.externalCacheDir, "broken.png").apply { writeText("not a picture") }
+        val data = TemplateData().apply { fileUrl = "http://127.0.0.1:8689/files/broken.png" }
+        val viewModel = EditPictrueViewModel()
+        // the cropped picture saved with that filter: the save fails (14)
+        runBlocking { viewModel.saveFilterBitmap(GestureCropImageView(preview), File(app.getExternalFilesDir(null), "photo.png").path, data, preview) }
+        AppHarness.idle(10)
+        assertEquals(14, viewModel.status.value)
+        // that sticker: the error is shown and the file dropped, so the next tap downloads it again
+        viewModel.loadStickerImage(data, 0, preview)
+        AppHarness.idle(10)
+        assertEquals(3, viewModel.stickerUpdate.value?.state)
+        assertFalse(cached.exists())
     }
 
     /**

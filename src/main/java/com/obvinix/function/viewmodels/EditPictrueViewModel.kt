@@ -137,7 +137,7 @@ class EditPictrueViewModel : BaseViewModel() {
                         1 -> {
                             viewModelScope.launch {
                                 // Without a view and base bitmap no filter is applied, but the
-                                // done update below is still posted.
+                                // done update below is still set.
                                 if(view == null) return@launch
                                 if(bitmap == null) return@launch
                                 getBitmap(data,context,view, bitmap)
@@ -145,8 +145,9 @@ class EditPictrueViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    // This is posted before the type 1 coroutine finishes.
-                    stickerUpdate.postValue(StickerUpdateData(type, index, View.GONE, 0))
+                    // This is set before the type 1 coroutine finishes. It is set at once, not
+                    // posted, so an error the loader above posted is not replaced and comes after.
+                    stickerUpdate.value = StickerUpdateData(type, index, View.GONE, 0)
                 }
             }
 
@@ -214,7 +215,7 @@ class EditPictrueViewModel : BaseViewModel() {
                         // Offline filters are read from the app assets, with fileUrl as the asset
                         // path.
                         val stream = data?.fileUrl?.let { if(data != null) context.assets.open(it) else null }
-                        BitmapFactory.decodeStream(stream)
+                        stream.use { BitmapFactory.decodeStream(it) }
                     }
 
                     view.setLutBitmap(bitmap)
@@ -255,13 +256,15 @@ class EditPictrueViewModel : BaseViewModel() {
                         })
                     }else{
                         val stream = data?.fileUrl?.let { context.assets.open(it) }
-                        BitmapFactory.decodeStream(stream)
+                        stream.use { BitmapFactory.decodeStream(it) }
                     }
                     view.setLutBitmap(bitmap)
                     val bitmap_new = view.filterImageBitmap(BitmapFactory.decodeFile(path))
                     filterBitmap.postValue(bitmap_new)
                 }catch (e: Throwable){
-
+                    // The filter file is missing or does not decode: the save failed.
+                    status.postValue(14)
+                    return@withContext
                 }
 
             }else{
@@ -269,8 +272,8 @@ class EditPictrueViewModel : BaseViewModel() {
                 filterBitmap.postValue(bitmap)
             }
 
-            // 13 is posted even when the filter step throws. In that case filterBitmap gets no new
-            // value.
+            // 13 is posted only when the filter step did not throw; then filterBitmap has the
+            // picture.
             status.postValue(13)
         }
     }
@@ -317,9 +320,9 @@ class EditPictrueViewModel : BaseViewModel() {
                 val path = context.externalCacheDir?.path + '/' + FileDownloader.getFileName(url)
                 if (File(path).exists()) {
                     try {
-                        val bitmap = BitmapFactory.decodeFile(path)
-                        // A null decode posts nothing, so the item's progress state is not cleared
-                        // here.
+                        // A file that decodes to null fails the assignment to the non-null Bitmap
+                        // and is handled below as a failed decode.
+                        val bitmap: Bitmap = BitmapFactory.decodeFile(path)
                         if(bitmap!=null) {
                             data.isdownload=true
                             sticker.postValue(StickerData(bitmap,data.title?.translate?.en))
@@ -338,7 +341,7 @@ class EditPictrueViewModel : BaseViewModel() {
             }
         }else{
             val stream = data?.fileUrl?.let { if(data != null) context.assets.open(it) else null }
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream.use { BitmapFactory.decodeStream(it) }
             if(bitmap!=null) {
                 data?.isdownload=true
                 sticker.postValue(StickerData(bitmap,data?.title?.translate?.en))
