@@ -10,6 +10,7 @@ import com.evvarel.videoeditor.ui.MainActivity
 import com.evvarel.videoeditor.ui.TemplateActivity
 import com.evvarel.videoeditor.ui.fargments.TemplateListFragment
 import com.google.android.material.tabs.TabLayout
+import com.obvinix.function.adapters.TemplateListAdapter
 import com.obvinix.function.beans.ClassData
 import com.obvinix.function.customviews.dialogs.GetGifTipsDialog
 import com.obvinix.function.customviews.dialogs.StarDialog
@@ -78,6 +79,9 @@ class HomeJobsTest {
             else cell.findViewById<TextView>(R.id.templpate_tag_text).text.toString()
         }
         assertEquals(listOf("", "HOT"), marks) // Travel: Seaside, Mountain
+        // a cell takes its template's shape: Mountain is 720x1280
+        val mountain = grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.my_item_mainlayout)
+        assertEquals(mountain.width * 1280.0 / 720, mountain.layoutParams.height.toDouble(), 1.0)
 
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val opened = shadowOf(app).nextStartedActivity
@@ -85,6 +89,12 @@ class HomeJobsTest {
         assertEquals(1, opened.getIntExtra("position", -1))
         assertEquals(listOf("Seaside", "Mountain"),
             opened.getParcelableExtra<ClassData>("classdata")!!.detail!!.map { it.title!!.translate!!.en })
+
+        // a refreshed category with one template left shows one cell
+        val adapter = grid.adapter as TemplateListAdapter
+        adapter.updateItems(listOf(opened.getParcelableExtra<ClassData>("classdata")!!.detail!![0]))
+        AppHarness.idle(500)
+        assertEquals(1, grid.childCount)
     }
 
     @Test

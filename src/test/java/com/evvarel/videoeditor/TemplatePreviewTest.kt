@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.ScreenUtils
 import com.evvarel.videoeditor.ui.ChoiceActivity
 import com.evvarel.videoeditor.ui.TemplateActivity
 import com.obvinix.function.beans.TemplateData
@@ -51,6 +52,8 @@ class TemplatePreviewTest {
         AppHarness.idle(200)
         val card = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(0)!!
         val use = card.findViewById<View>(R.id.temple_use_btn)
+        // the card takes the template's shape: Balloons is 720x1280
+        assertEquals(ScreenUtils.getScreenWidth() * 1280 / 720, card.findViewById<View>(R.id.video_img_view).layoutParams.height)
         assertTrue(use.isEnabled)
 
         // Use asks for the media permission first; once granted, the template is downloaded

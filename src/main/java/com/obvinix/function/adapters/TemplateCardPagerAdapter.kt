@@ -63,8 +63,10 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
             // INVISIBLE reads as hidden in isPlayIconVisible, so the first tap on a newly selected
             // card calls onPlay.
             holder.playIcon.visibility = View.INVISIBLE
-            // After 100 ms the cover and spinner are removed and the use button becomes usable.
+            // After 100 ms the cover and spinner are removed and the use button becomes usable,
+            // if the holder still shows the selected card.
             holder.playIcon.postDelayed({
+                if (holder.bindingAdapterPosition != selectedPosition) return@postDelayed
                 holder.progressBar.visibility = View.GONE
                 holder.videoImageView.visibility = View.GONE
                 holder.useButton.isEnabled = true
@@ -133,7 +135,7 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
             val height2: Float? = if (dataTemple.width == 0 || dataTemple.height == 0) {
                 0.5625f
             } else {
-                dataTemple.width?.let { width -> dataTemple.height?.div(width.toFloat()) }
+                dataTemple.height?.let { height -> dataTemple.width?.div(height.toFloat()) }
             }
             // Cards of unknown size are pinned to the top; cards of known size are centred.
             val gravity: Int = if (dataTemple.width == 0 || dataTemple.height == 0) {

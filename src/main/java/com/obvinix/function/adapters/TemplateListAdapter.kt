@@ -33,15 +33,14 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
 
 
     /**
-     * items must be non-null, or the !! throws. Null or empty input empties the list and sends no
-     * change notification.
+     * items must be non-null, or the !! throws. Null or empty input empties the list.
      */
     fun updateItems(list: List<TemplateData>?) {
         items!!.clear()
         if (list != null && list.size > 0) {
             items!!.addAll(list)
-            notifyItemRangeChanged(0, list.size)
         }
+        notifyDataSetChanged()
     }
 
     interface OnItemClickListener {
@@ -85,7 +84,7 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
                 val ratio: Float?
                 ratio = if (dataSticker.width == 0 || dataSticker.height == 0) 0.5625f else
                     if (dataSticker.width != null && dataSticker.height != null)
-                    dataSticker.height!! / dataSticker.width!!.toFloat()
+                    dataSticker.width!! / dataSticker.height!!.toFloat()
                 else null
 
                 height = ratio
@@ -124,6 +123,7 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
                     when (mark) {
                         1 -> {
                             tagLayout.visibility =  View.VISIBLE
+                            tagImage.visibility = View.VISIBLE
                             tagText.text = "HOT"
                             tagLayout.background = context.getDrawable(R.drawable.tag_fram)
                         }
