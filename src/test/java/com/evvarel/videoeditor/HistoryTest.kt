@@ -1,8 +1,12 @@
 package com.evvarel.videoeditor
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvarel.videoeditor.TwoSlotProject.rows
 import com.evvarel.videoeditor.TwoSlotProject.until
@@ -10,6 +14,7 @@ import com.evvarel.videoeditor.ui.MainActivity
 import com.evvarel.videoeditor.ui.PreViewActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.obvinix.function.adapters.HistoryAdapter
 import com.obvinix.function.adapters.PreViewShowGridAdater
 import com.obvinix.function.beans.HistoryData
 import com.obvinix.function.database.ObviNixDataBase
@@ -21,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -82,5 +88,32 @@ class HistoryTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aRowBelowARemovedOneGivesItsOwnRecordAndARefillShowsItsRows() {
+        // rows of unknown shape keep their 240 dp: two fit on the screen
+        val records = (1..3).map { HistoryData(0, "{}", "[]", "$it.mp4", "", it.toLong()) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = HistoryAdapter(records.toMutableList())
+        val list = RecyclerView(ContextThemeWrapper(activity, R.style.AppTheme)).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        activity.setContentView(list)
+        AppHarness.idle(100)
+        val clicked = mutableListOf<String?>()
+        adapter.setOnItemClickListener(object : HistoryAdapter.OnHistoryClickListener {
+            override fun onItemClick(position: Int, data: HistoryData?, icon: ImageView) { clicked += data?.mp4filePath }
+        })
+        // the second row, clicked before the list is laid out again after the first row's removal
+        adapter.removeItem(0)
+        list.getChildAt(1).performClick()
+        assertEquals(listOf("2.mp4"), clicked)
+
+        // reloaded with fewer rows, then with more
+        adapter.setData(records.take(1))
+        AppHarness.idle(100)
+        assertEquals(1, list.childCount)
+        adapter.setData(records.take(2))
+        AppHarness.idle(100)
+        assertEquals(2, list.childCount)
     }
 }

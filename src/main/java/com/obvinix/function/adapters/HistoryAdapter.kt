@@ -120,7 +120,7 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
     }
 
     private fun onItemClicked(position: Int, holder: OneViewHolder, it: View) {
-       // Uses the position captured at bind time.
+       // Uses the row's position when it is clicked, so earlier removals are counted.
        mOnItemClickListener?.onItemClick(position, mDatas!![position],holder.thumbnail)
     }
 
@@ -130,7 +130,7 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
         list?.let {
             mDatas?.addAll(list)
         }
-        notifyItemRangeChanged(0,itemCount)
+        notifyDataSetChanged()
     }
 
     fun removeItem(position: Int){
@@ -149,7 +149,7 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
     ) {
         holder.bind(mDatas!![position])
        holder.itemView.setOnClickListener { view ->
-            onItemClicked(position,holder,view)
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClicked(holder.bindingAdapterPosition,holder,view)
         }
         holder.choiceIcon.visibility  = if(isEditModel){ //选择模式下，展示 编辑按钮
             View.VISIBLE
