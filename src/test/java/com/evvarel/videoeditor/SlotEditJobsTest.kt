@@ -9,12 +9,17 @@ import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalnonia.transform.view.UCropView
 import com.evvarel.videoeditor.ui.PreViewActivity
 import com.evvarel.videoeditor.ui.TempleVideEditActivity
+import com.obvinix.function.adapters.FilerAdapter
 import com.obvinix.function.adapters.PreViewShowGridAdater
+import com.obvinix.function.adapters.StickerChoiceAdapter
 import com.obvinix.function.beans.LocalFile
+import com.obvinix.function.beans.TemplateData
 import com.obvinix.function.customviews.ai.widget.DarwView
 import com.obvinix.function.customviews.sticker.widget.StickerView
 import java.awt.Color
@@ -170,6 +175,22 @@ class SlotEditJobsTest {
             .findViewById<View>(R.id.sticker_img).performClick()
         until { stickers.bank.size == 1 }
         tap(edit, R.id.sticker_ok_btn)
+        // page 0 bound again, into another holder: a sticker change refreshes the grid it now shows
+        val pages = edit.findViewById<ViewPager2>(R.id.sticker_viewpager).adapter as StickerChoiceAdapter
+        val page = pages.onCreateViewHolder(FrameLayout(edit), 0).also { pages.onBindViewHolder(it, 0) }
+        var refreshed = false
+        page.stickerAdapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { refreshed = true }
+        })
+        pages.notifyStickerItemChanged(0)
+        assertTrue(refreshed)
+        // a filter cell whose bar a tap showed, bound to another filter not downloaded, hides it
+        val filters = FilerAdapter(edit, listOf(TemplateData(), TemplateData()))
+        val cell = filters.onCreateViewHolder(FrameLayout(edit), 0).also { filters.onBindViewHolder(it, 1) }
+        cell.icon.performClick()
+        assertEquals(View.VISIBLE, cell.progress.visibility)
+        filters.onBindViewHolder(cell, 0)
+        assertEquals(View.GONE, cell.progress.visibility)
 
         tap(edit, R.id.editpicture_ok)
         until { edit.isFinishing }

@@ -38,7 +38,7 @@ class FilerAdapter(private val context: Context, private var templates: List<Tem
         templates?.forEach { item ->
             if (!item.isonline) {
                 val bitmap = item.previewUrl?.let { context.assets.open(it) }
-                    ?.let { BitmapFactory.decodeStream(it) }
+                    ?.use { BitmapFactory.decodeStream(it) }
                 item.previewUrl?.let { bitmapCache[it] = bitmap!! }
             }
         }
@@ -99,9 +99,9 @@ class FilerAdapter(private val context: Context, private var templates: List<Tem
             onTouch(v, event)
         }
 
-       // Only downloaded items hide the progress bar here. Otherwise the visibility set by an
-       // earlier click stays.
-       if(item?.isdownload == true){
+       // Downloaded and unselected items hide the progress bar here. The selected item keeps the
+       // visibility its click set.
+       if(item?.isdownload == true || position != selectedPosition){
            holder.progress.visibility = View.GONE
        }
     }

@@ -22,10 +22,9 @@ class StickerChoiceAdapter(
 ) : RecyclerView.Adapter<StickerChoiceAdapter.VideoHolder>() {
 
     /**
-     * An adapter is appended on every bind, so an index matches a page position only while each
-     * page binds once, in order.
+     * The adapter each page got at its latest bind, keyed by the page position.
      */
-    private val stickerAdapters: MutableList<StickerItemAdapter> = ArrayList()
+    private val stickerAdapters: MutableMap<Int, StickerItemAdapter> = HashMap()
 
     init {
         stickerAdapters.clear()
@@ -64,7 +63,7 @@ class StickerChoiceAdapter(
         // Keep more item views cached
         holder.recyclerView.setItemViewCacheSize(10)
 
-        stickerAdapters.add(holder.stickerAdapter!!)
+        stickerAdapters[position] = holder.stickerAdapter!!
     }
 
     @SuppressLint("InflateParams")
@@ -80,11 +79,10 @@ class StickerChoiceAdapter(
     }
 
     /**
-     * Positions at or past the list size are ignored; a negative one throws.
+     * Positions of pages never bound are ignored.
      */
     fun notifyStickerItemChanged(position: Int) {
-        if (position < stickerAdapters.size) {
-            val adapter = stickerAdapters[position]
+        stickerAdapters[position]?.let { adapter ->
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
     }

@@ -49,7 +49,7 @@ class StickerItemAdapter(
             if (!template.isonline) {
                 // A null previewUrl yields a null stream, so nothing is decoded or cached for it.
                 val inputStream = template.previewUrl?.let { mContext.assets.open(it) }
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 template.previewUrl?.let { bitmapCache[it] = bitmap }
             }
         }

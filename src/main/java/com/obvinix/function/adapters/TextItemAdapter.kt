@@ -56,7 +56,7 @@ class TextItemAdapter(private val context: Context, private var templates: List<
                     val inputStream: InputStream? =
                         data.previewUrl?.let { context.assets.open(it) }
 
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                     data.previewUrl?.let { bitmapCache[it] = bitmap }
                 }
@@ -99,9 +99,9 @@ class TextItemAdapter(private val context: Context, private var templates: List<
             true
         }
 
-        // The spinner is never hidden for any other value, so a recycled row keeps its earlier
-        // spinner state.
-        if(data.isdownload==true){
+        // Downloaded and unselected rows hide the spinner; the selected row keeps the state its
+        // tap set.
+        if(data.isdownload==true || position != selectedPosition){
             holder.progressBar.visibility = View.GONE
         }
 
