@@ -110,6 +110,8 @@ class VideoGridAdapter(private val context: Context, var files: List<LocalFile>?
             } else {
                 holder.checkIcon.visibility = View.GONE
             }
+        } else {
+            holder.checkIcon.visibility = View.GONE
         }
     }
 

@@ -88,7 +88,7 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                         return true
                     }
                 } else {
-                    if (pos >= totalSpanCount - (totalSpanCount % cols)) {
+                    if (pos >= (totalSpanCount - 1) / cols * cols) {
                         return true
                     }
                 }
@@ -98,20 +98,20 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
     }
 
     /**
-     * With 10 items and 4 columns, the threshold is 10 - 2 = 8, so positions 8 and 9 count as the
-     * bottom row.
+     * With 10 items and 4 columns, the last row starts at 9 / 4 * 4 = 8, so positions 8 and 9
+     * count as the bottom row; with 8 items it starts at 4.
      */
     fun isBottomEdge(parent: RecyclerView, pos: Int, cols: Int, totalSpanCount: Int): Boolean {
         val layoutManager = parent.layoutManager
         when (layoutManager) {
             is GridLayoutManager -> {
-                if (pos >= totalSpanCount - (totalSpanCount % cols)) {
+                if (pos >= (totalSpanCount - 1) / cols * cols) {
                     return true
                 }
             }
             is StaggeredGridLayoutManager -> {
                 if (layoutManager.orientation == StaggeredGridLayoutManager.VERTICAL) {
-                    if (pos >= totalSpanCount - (totalSpanCount % cols)) {
+                    if (pos >= (totalSpanCount - 1) / cols * cols) {
                         return true
                     }
                 } else {
