@@ -78,7 +78,7 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
                         viewModel.aiMatting(it, m)
                     }
                 }
-            }.invokeOnCompletion { matting?.release() }
+            }.invokeOnCompletion { matting?.release(); matting = null }
 
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
@@ -176,9 +176,10 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
         binding.editEarLayout.visibility = View.VISIBLE
         originalBitmap?.let(binding.aiDrwaClearView::setSourceBitmap)
         viewModel.mattedBitmap.value?.let(binding.aiDrwaView::setSourceBitmap)
-        // The model is not used again on this screen; the end of the matting has already
-        // released it, and releasing it again does nothing.
+        // The model is not used again on this screen. Whichever of this and the end of the
+        // matting comes first releases it; the other finds it gone.
         matting?.release()
+        matting = null
         setToolState(true)
         // The hint is shown once; the flag is set first. If SpManager.getInstance() is null the
         // comparison is false and no hint appears.

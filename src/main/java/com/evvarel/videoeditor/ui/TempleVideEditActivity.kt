@@ -271,6 +271,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         viewModel.exportVideo(
             start,
             mduration2,
+            totalTime,
             outputWidth,
             outputHeight, inputPath,
             outputPath, frameRate,

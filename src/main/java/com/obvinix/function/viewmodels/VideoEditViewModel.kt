@@ -49,6 +49,7 @@ class VideoEditViewModel : BaseViewModel() {
     fun exportVideo(
         startTime: Long,
         endTime: Long,
+        originalLength: Long,
         width: Int,
         height: Int,
         inPutPath: String,
@@ -107,7 +108,7 @@ class VideoEditViewModel : BaseViewModel() {
             startClipTime = startTime
             endClipTime = endTime
             timelinePos = 0L
-            originalLength = 85000L
+            this.originalLength = originalLength
             this.transform = transform
         }
         mediaEdit.addMediaClip(mediaClip)

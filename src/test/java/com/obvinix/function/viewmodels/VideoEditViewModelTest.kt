@@ -24,7 +24,7 @@ class VideoEditViewModelTest {
         val output = File(app.externalCacheDir, "clip.MP4")
 
         val viewModel = VideoEditViewModel()
-        viewModel.exportVideo(0, 1000, 288, 512, input.path, output.path, 25, activity, Transform())
+        viewModel.exportVideo(0, 1000, 6000, 288, 512, input.path, output.path, 25, activity, Transform())
 
         assertEquals(1, viewModel.statusLiveData.await())
         assertEquals(output.path, viewModel.outputPathLiveData.value)
