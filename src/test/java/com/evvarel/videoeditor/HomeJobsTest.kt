@@ -4,10 +4,12 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evvarel.videoeditor.ui.MainActivity
 import com.evvarel.videoeditor.ui.TemplateActivity
+import com.evvarel.videoeditor.ui.fargments.TemplateForTypeFragment
 import com.evvarel.videoeditor.ui.fargments.TemplateListFragment
 import com.google.android.material.tabs.TabLayout
 import com.obvinix.function.beans.ClassData
@@ -21,11 +23,13 @@ import com.obvinix.architecture.VMApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +92,19 @@ class HomeJobsTest {
     }
 
     @Test
+    fun j4_aGridPageMarkedVisibleBeforeItsViewIsSetUpOnceShownAndAgainOnANewView() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = TemplateForTypeFragment.newInstance(0)
+        page.userVisibleHint = true // as a pager does, before the page is attached
+        val pages = host.supportFragmentManager
+        pages.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertNotNull(page.requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager)
+        pages.beginTransaction().detach(page).commitNow()
+        pages.beginTransaction().attach(page).commitNow()
+        assertNotNull(page.requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager)
+    }
+
+    @Test
     fun aFailedRetryEndsItsLoadingAndARetryWithTheServerBackFillsTheTabs() {
         server.stop()
         val main = home()
@@ -118,6 +135,9 @@ class HomeJobsTest {
         server.setVersionCode("9")
         val next = AppHarness.start(Intent(app, MainActivity::class.java)) as MainActivity
         waitFor { next.supportFragmentManager.findFragmentByTag("update") is UpdateDialog }
+        // rotated while it shows: the system makes the dialog again
+        val turned = AppHarness.controller(next).recreate().get() as MainActivity
+        assertTrue(turned.supportFragmentManager.findFragmentByTag("update") is UpdateDialog)
     }
 
     @Test

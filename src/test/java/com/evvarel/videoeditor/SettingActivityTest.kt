@@ -1,6 +1,7 @@
 package com.evvarel.videoeditor
 
 import android.view.View
+import android.widget.TextView
 import com.evvarel.videoeditor.ui.SettingActivity
 import com.evvarel.videoeditor.ui.SubscriptionActivity
 import com.obvinix.function.customviews.dialogs.TipsDialog
@@ -54,5 +55,17 @@ class SettingActivityTest {
         assertEquals(activity.getString(R.string.clearok), latestToastText())
         cached.forEach { assertFalse(it.path, it.exists()) }
         assertTrue(other.exists())
+    }
+
+    @Test
+    fun theClearCacheQuestionComesBackWithItsTextsAfterARotation() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.setting_clearcache_btn).performClick()
+        AppHarness.idle(100)
+        val turned = controller.recreate().get()
+        AppHarness.idle(100)
+        val ask = turned.supportFragmentManager.findFragmentByTag("clear") as TipsDialog
+        assertEquals(turned.getString(R.string.clear_cache),
+            ask.dialog!!.findViewById<TextView>(ViewIdRegistry.tips_dialog_title).text.toString())
     }
 }

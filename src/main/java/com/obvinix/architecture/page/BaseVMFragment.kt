@@ -62,6 +62,8 @@ abstract class BaseVMFragment<VB : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A new view gets its own lazyInit when it next shows.
+        isInit = false
         onViewDestroyed()
     }
 
@@ -102,8 +104,8 @@ abstract class BaseVMFragment<VB : ViewBinding> : Fragment() {
     }
 
     /**
-     * Repeated calls with an unchanged state do nothing. The first visible call runs lazyInit, and
-     * later ones call onVisible.
+     * Repeated calls with an unchanged state do nothing. The first visible call of each view runs
+     * lazyInit, and later ones call onVisible.
      */
     fun setFragmentVisibility(visible: Boolean) {
         if (fragmentVisibility == visible) {
@@ -210,7 +212,8 @@ abstract class BaseVMFragment<VB : ViewBinding> : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        setFragmentVisibility(isVisibleToUser)
+        // Before onResume there may be no view yet; onResume applies the hint then.
+        if (isResumed) setFragmentVisibility(isVisibleToUser)
     }
 
     protected open fun showLoading(msg: String) {

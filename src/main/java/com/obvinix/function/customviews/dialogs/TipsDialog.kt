@@ -15,30 +15,42 @@ import unnamed.LayoutIds
 import unnamed.ViewIdRegistry
 
 /**
- * Two-button dialog whose title and body come from the constructor. It cannot be cancelled, so the
- * listener must dismiss it from onOk or onCancel.
+ * Two-button dialog whose title and body come from the constructor, kept in its arguments so that
+ * the system can recreate it. It cannot be cancelled, so the listener must dismiss it from onOk or
+ * onCancel.
  */
-class TipsDialog(
-    stringTitle: String,
-    stringConent: String,
-    btnClickListener: TipsDialogListener
-) : AppCompatDialogFragment() {
+class TipsDialog() : AppCompatDialogFragment() {
+    constructor(
+        stringTitle: String,
+        stringConent: String,
+        btnClickListener: TipsDialogListener
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("title", stringTitle)
+            putString("content", stringConent)
+        }
+        listener = btnClickListener
+    }
     private var okButton: TextView? = null
     private var cancelButton: TextView? = null
     private var titleView: TextView? = null
     private var contentView: TextView? = null
-    private val listener: TipsDialogListener = btnClickListener
-    private val title: String? = stringTitle
-    private val content: String? = stringConent
+    /**
+     * Not kept when the system recreates the dialog: until its host sets it again, a tap only
+     * closes the dialog.
+     */
+    var listener: TipsDialogListener? = null
+    private val title: String? get() = arguments?.getString("title")
+    private val content: String? get() = arguments?.getString("content")
 
 
 
     private fun onOkClick(view: View) {
-        listener.onOk()
+        listener?.onOk() ?: dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        listener.onCancel()
+        listener?.onCancel() ?: dismiss()
     }
 
     /**

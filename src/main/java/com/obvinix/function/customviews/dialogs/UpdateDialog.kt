@@ -16,19 +16,26 @@ import unnamed.ViewIdRegistry
 
 /**
  * Non-cancellable two-button dialog. Each callback receives this dialog so the listener can
- * dismiss it; the clicks never close it here.
+ * dismiss it; the clicks close it here only while it has no listener.
  */
-class UpdateDialog(btnClickListener: UpdateDialogListener) : AppCompatDialogFragment() {
+class UpdateDialog() : AppCompatDialogFragment() {
+    constructor(btnClickListener: UpdateDialogListener) : this() {
+        listener = btnClickListener
+    }
     private var okButton: TextView? = null
     private var cancelButton: TextView? = null
-    private val listener: UpdateDialogListener = btnClickListener
+    /**
+     * Not kept when the system recreates the dialog: until its host sets it again, a tap only
+     * closes the dialog.
+     */
+    var listener: UpdateDialogListener? = null
 
     private fun onOkClick(view: View) {
-        listener.onOk(this)
+        listener?.onOk(this) ?: dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        listener.onCancel(this)
+        listener?.onCancel(this) ?: dismiss()
     }
 
     @SuppressLint("CutPasteId")
