@@ -15,17 +15,18 @@ fun cancelToast() {
 }
 
 /**
- * Only one toast is shown at a time: the shared one is cancelled and replaced on every call.
+ * Only one toast is shown at a time: the shared one is cancelled and replaced on every call. It
+ * holds the application context, so no screen is kept alive by it.
  */
 fun Context.showToast(desc: String) {
     if (toast == null) {
-        toast = Toast(this)
+        toast = Toast(applicationContext)
     } else {
         toast!!.cancel()
-        toast = Toast(this)
+        toast = Toast(applicationContext)
     }
 
-    val view = View.inflate(this, R.layout.baseres_toast_layout, null)
+    val view = View.inflate(applicationContext, R.layout.baseres_toast_layout, null)
     val messageText = view.findViewById<TextView>(R.id.message)
 
     // An empty desc keeps the layout's own text.

@@ -15,8 +15,10 @@ import com.evvarel.videoeditor.ui.PreViewActivity
 import com.evvarel.videoeditor.ui.TempleVideEditActivity
 import com.obvinix.function.adapters.PreViewShowGridAdater
 import com.obvinix.function.beans.LocalFile
+import com.obvinix.function.beans.TextStickerData
 import com.obvinix.function.customviews.ai.widget.DarwView
 import com.obvinix.function.customviews.sticker.widget.StickerView
+import com.obvinix.function.customviews.sticker.widget.TextStickerView
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -181,6 +183,16 @@ class SlotEditJobsTest {
 
         returnResult(edit, request)
         assertEquals(output, slots()[0].videoPath)
+    }
+
+    @Test
+    fun aDragWhereTwoTextsOverlapMovesTheTopOne() {
+        val texts = TextStickerView(app).apply { layout(0, 0, 400, 400) }
+        repeat(2) { texts.addText(TextStickerData().apply { text = "Hello there" }) }
+        val (bottom, top) = texts.bank.values.toList()
+        drag(texts, listOf(200f to 200f, 250f to 200f))
+        assertEquals(200f, bottom.x, 0f)
+        assertEquals(250f, top.x, 0f)
     }
 
     /**

@@ -113,6 +113,7 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
             okButton = rootView?.findViewById<FrameLayout?>(ViewIdRegistry.text_input_ok_dia_btn)
             cancelButton =
                 rootView?.findViewById<FrameLayout?>(ViewIdRegistry.text_input_dia_cancel_btn)
+            val boundField = inputField
             inputField = rootView?.findViewById<EditText?>(ViewIdRegistry.dia_text_input)
             okButton?.setOnClickListener(View.OnClickListener { v: View -> onOkClick(v) })
             cancelButton?.setOnClickListener(View.OnClickListener { v: View ->
@@ -120,7 +121,8 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
                     v
                 )
             })
-            inputField?.addTextChangedListener(object : TextWatcher {
+            // onStart runs again after a restart: the field keeps the watcher it already has.
+            if (inputField !== boundField) inputField?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 

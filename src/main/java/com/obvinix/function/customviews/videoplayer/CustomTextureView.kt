@@ -18,7 +18,7 @@ class CustomTextureView : TextureView {
         // or inflated from XML.
         surfaceTextureListener = object : SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-                // Readiness flag for callers; it turns true only once a surface exists to render
+                // Readiness flag for callers; it is true only while a surface exists to render
                 // into.
                 setSurfaceinit(true)
             }
@@ -28,6 +28,7 @@ class CustomTextureView : TextureView {
             // it again itself.
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                 surfaceTexture.release()
+                setSurfaceinit(false)
                 return false
             }
 

@@ -131,7 +131,8 @@ class TextStickerView : View, OnScaleGestureListener {
                 var deleteValue: Int = -1
 
                 val stickerIds: MutableSet<Int> = stickers.keys
-                for (itemVal: Int in stickerIds.toList()) {
+                // Top first: onDraw draws in insertion order, so the last sticker is on top.
+                for (itemVal: Int in stickerIds.toList().asReversed()) {
 
                     val item: TextSticker? = stickers[itemVal]
 
