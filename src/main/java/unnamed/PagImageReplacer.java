@@ -204,12 +204,15 @@ public class PagImageReplacer {
                     // Passing false removes this index from pendingItems. Only when it was present
                     // are the ranges recomputed and the manager refreshed for that index.
                     if (queue) { //如果进入队列,修改队列信息.
-                        if (updateQueueItem(index, imagePath, false, bIsAudio)) {
-                            // Sorts pendingItems in place and rebuilds their frame ranges.
-                            setPendingItems(getPendingItems());
-                            if (getManager() != null) {
-                                getManager().setRequests(getPendingItems());
-                                getManager().refresh(index);
+                        // One thread at a time changes, sorts and hands over the shared pendingItems.
+                        synchronized (PagImageReplacer.this) {
+                            if (updateQueueItem(index, imagePath, false, bIsAudio)) {
+                                // Sorts pendingItems in place and rebuilds their frame ranges.
+                                setPendingItems(getPendingItems());
+                                if (getManager() != null) {
+                                    getManager().setRequests(getPendingItems());
+                                    getManager().refresh(index);
+                                }
                             }
                         }
                     }
@@ -236,6 +239,8 @@ public class PagImageReplacer {
                                 getTag();
                                 srcBitmap = BitmapUtils.decodeScaled(imagePath, bitmapSize.width / 2, bitmapSize.height / 2);
                                 getTag();
+                                // Null when the scaled decode fails; the path fallback below takes over.
+                                if (srcBitmap != null)
                                 new StringBuilder().append(" > srcBitmap:").append(srcBitmap.getWidth()).append(" * ").append(srcBitmap.getHeight());
                             }
                         } catch (OutOfMemoryError oom) {
@@ -329,12 +334,15 @@ public class PagImageReplacer {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void run() {
-                if (updateQueueItem(index, imagePath, true, bIsAudio)) {
-                    setPendingItems(getPendingItems());
-                    if (getManager() != null) {
-                        getManager().setRequests(getPendingItems());
-                        VideoExportRequest item = findPendingItemByIndex(index);
-                        getManager().update(item, progressListener);
+                // One thread at a time changes, sorts and hands over the shared pendingItems.
+                synchronized (PagImageReplacer.this) {
+                    if (updateQueueItem(index, imagePath, true, bIsAudio)) {
+                        setPendingItems(getPendingItems());
+                        if (getManager() != null) {
+                            getManager().setRequests(getPendingItems());
+                            VideoExportRequest item = findPendingItemByIndex(index);
+                            getManager().update(item, progressListener);
+                        }
                     }
                 }
                 // Called whether or not updateQueueItem changed anything.
@@ -522,11 +530,8 @@ public class PagImageReplacer {
         // Copies the remaining bytes into a heap buffer so that array() holds exactly those bytes.
         ByteBuffer audioByteBuffer = ByteBuffer.allocate(getAudioBytes().remaining());
         audioByteBuffer.put(getAudioBytes());
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(audioByteBuffer.array());
-            fileOutputStream.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

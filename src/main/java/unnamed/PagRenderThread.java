@@ -417,6 +417,9 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
          frameRenderer.start();
       }
       if (config.useSurfaceInput) {
+         // Removed first, so a surface that changes size again keeps one copy of each listener.
+         animator.removeUpdateListener(animatorUpdateListener);
+         animator.removeListener(animatorListener);
          if (!isRecording) {
             animator.addUpdateListener(animatorUpdateListener);
          }
@@ -501,6 +504,9 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
                lock.wait();
             }
             catch (InterruptedException ex) {}
+            finally {
+               timeoutTimer.cancel();
+            }
          }
       }
    }

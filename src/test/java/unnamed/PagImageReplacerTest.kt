@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -59,5 +60,30 @@ class PagImageReplacerTest {
         assertEquals(Rect(100, 0, 300, 200), replacer.findLayer(1).cropRect)
         assertEquals(Rect(144, 0, 256, 200), replacer.findLayer(0).cropRect)
         assertEquals(listOf(0.5f, 1f), reported.sorted())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLargePhotoWhoseScaledDecodeFailsStillEndsItsReplacement() {
+        val app = RuntimeEnvironment.getApplication()
+        val template = File(app.cacheDir, "one.pag").apply {
+            writeText(
+                """{"width":90,"height":160,"duration":1000000,"frameRate":10,"layers":[
+                {"name":"a","editableIndex":0,"startTime":0,"duration":1000000,"bounds":[0,0,90,160],"visible":true,"color":"#FF0000"}]}"""
+            )
+        }
+        val replacer = PagImageReplacer(app)
+        assertTrue(replacer.loadFile(template.path))
+        // 1024 x 1024, over the full-size limit; its header reads, the chunk after it is damaged
+        val photo = File(app.cacheDir, "big.png")
+        ImageIO.write(BufferedImage(1024, 1024, BufferedImage.TYPE_INT_RGB), "png", photo)
+        photo.writeBytes(photo.readBytes().apply { fill(0x55, 41, 45) })
+        val done = CountDownLatch(1)
+        replacer.replaceImageAsync(0, photo.path, false, false, object : ProgressListener {
+            override fun onStart() = Unit
+            override fun onProgress(progress: Float) = Unit
+            override fun onSuccess() = done.countDown()
+        })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
     }
 }

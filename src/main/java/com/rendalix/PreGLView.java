@@ -162,10 +162,8 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
     ByteBuffer dupByteBuffer = ByteBuffer.allocate(composition.getAudioBytes().remaining());
     dupByteBuffer.put(composition.getAudioBytes());
 
-    try {
-      FileOutputStream fileOutput = new FileOutputStream(audioFile);
+    try (FileOutputStream fileOutput = new FileOutputStream(audioFile)) {
       fileOutput.write(dupByteBuffer.array());
-      fileOutput.close();
       return true;
     } catch (IOException e) {
       e.printStackTrace();
@@ -228,6 +226,7 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
   @Override
   public void onAttachedToWindow() {
      super.onAttachedToWindow();
+     attached = true;
   }
 
   @Override

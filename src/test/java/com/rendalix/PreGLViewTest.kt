@@ -50,4 +50,18 @@ class PreGLViewTest {
         assertEquals(1f, reported.last(), 0f)
         assertEquals("ftyp", String(output.readBytes().copyOfRange(4, 8)))
     }
+
+    @Test
+    fun aPreviewSurfaceResizedTwiceKeepsOneCopyOfTheAnimatorListener() {
+        val view = PreGLView(RuntimeEnvironment.getApplication())
+        view.markResetOnStart() // as the preview screen does: the surface drives the animator
+        view.surfaceCreated(view.holder)
+        view.surfaceChanged(view.holder, 0, 64, 112)
+        view.surfaceChanged(view.holder, 0, 112, 64) // rotated
+        val handled = CountDownLatch(1)
+        view.renderListener.post { handled.countDown() }
+        assertTrue(handled.await(10, TimeUnit.SECONDS))
+        assertEquals(1, view.renderThread.animator.listeners.size)
+        view.surfaceDestroyed(view.holder)
+    }
 }
