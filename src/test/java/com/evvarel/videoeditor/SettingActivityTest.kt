@@ -6,6 +6,7 @@ import com.evvarel.videoeditor.ui.SubscriptionActivity
 import com.obvinix.function.customviews.dialogs.TipsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,15 @@ class SettingActivityTest {
         assertEquals(activity.getString(R.string.clearok), latestToastText())
         cached.forEach { assertFalse(it.path, it.exists()) }
         assertTrue(other.exists())
+    }
+
+    @Test
+    fun theClearCacheQuestionOpenAtARotationClosesWithoutACrash() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.setting_clearcache_btn).performClick()
+        AppHarness.idle(100)
+        val turned = controller.recreate().get()
+        AppHarness.idle(100)
+        assertNull(turned.supportFragmentManager.findFragmentByTag("clear"))
     }
 }

@@ -18,27 +18,41 @@ import unnamed.ViewIdRegistry
  * Two-button dialog whose title and body come from the constructor. It cannot be cancelled, so the
  * listener must dismiss it from onOk or onCancel.
  */
-class TipsDialog(
-    stringTitle: String,
-    stringConent: String,
-    btnClickListener: TipsDialogListener
-) : AppCompatDialogFragment() {
+class TipsDialog() : AppCompatDialogFragment() {
+    constructor(
+        stringTitle: String,
+        stringConent: String,
+        btnClickListener: TipsDialogListener
+    ) : this() {
+        listener = btnClickListener
+        title = stringTitle
+        content = stringConent
+    }
     private var okButton: TextView? = null
     private var cancelButton: TextView? = null
     private var titleView: TextView? = null
     private var contentView: TextView? = null
-    private val listener: TipsDialogListener = btnClickListener
-    private val title: String? = stringTitle
-    private val content: String? = stringConent
+    /**
+     * Not kept when the system recreates the dialog, which then closes at once: its host shows a
+     * new one when it needs one.
+     */
+    private var listener: TipsDialogListener? = null
+    private var title: String? = null
+    private var content: String? = null
 
 
 
     private fun onOkClick(view: View) {
-        listener.onOk()
+        listener?.onOk()
     }
 
     private fun onCancelClick(view: View) {
-        listener.onCancel()
+        listener?.onCancel()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     /**

@@ -18,17 +18,29 @@ import unnamed.ViewIdRegistry
  * Non-cancellable two-button dialog. Each callback receives this dialog so the listener can
  * dismiss it; the clicks never close it here.
  */
-class UpdateDialog(btnClickListener: UpdateDialogListener) : AppCompatDialogFragment() {
+class UpdateDialog() : AppCompatDialogFragment() {
+    constructor(btnClickListener: UpdateDialogListener) : this() {
+        listener = btnClickListener
+    }
     private var okButton: TextView? = null
     private var cancelButton: TextView? = null
-    private val listener: UpdateDialogListener = btnClickListener
+    /**
+     * Not kept when the system recreates the dialog, which then closes at once: its host shows a
+     * new one when it needs one.
+     */
+    private var listener: UpdateDialogListener? = null
 
     private fun onOkClick(view: View) {
-        listener.onOk(this)
+        listener?.onOk(this)
     }
 
     private fun onCancelClick(view: View) {
-        listener.onCancel(this)
+        listener?.onCancel(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     @SuppressLint("CutPasteId")
