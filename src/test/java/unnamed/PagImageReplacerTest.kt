@@ -15,6 +15,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
+/** A replacer holding a 64 x 112 template of one slot that fills it for 1 s at 10 frames a second. */
+fun loadedOneSlotTemplate(): PagImageReplacer {
+    val app = RuntimeEnvironment.getApplication()
+    val template = File(app.cacheDir, "one.pag").apply {
+        writeText(
+            """{"width":64,"height":112,"duration":1000000,"frameRate":10,"layers":[
+            {"name":"a","editableIndex":0,"startTime":0,"duration":1000000,"bounds":[0,0,64,112],"visible":true,"color":"#3D7FFF"}]}"""
+        )
+    }
+    return PagImageReplacer(app).also { assertTrue(it.loadFile(template.path)) }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PagImageReplacerTest {
@@ -66,14 +78,7 @@ class PagImageReplacerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLargePhotoWhoseScaledDecodeFailsStillEndsItsReplacement() {
         val app = RuntimeEnvironment.getApplication()
-        val template = File(app.cacheDir, "one.pag").apply {
-            writeText(
-                """{"width":90,"height":160,"duration":1000000,"frameRate":10,"layers":[
-                {"name":"a","editableIndex":0,"startTime":0,"duration":1000000,"bounds":[0,0,90,160],"visible":true,"color":"#FF0000"}]}"""
-            )
-        }
-        val replacer = PagImageReplacer(app)
-        assertTrue(replacer.loadFile(template.path))
+        val replacer = loadedOneSlotTemplate()
         // 1024 x 1024, over the full-size limit; its header reads, the chunk after it is damaged
         val photo = File(app.cacheDir, "big.png")
         ImageIO.write(BufferedImage(1024, 1024, BufferedImage.TYPE_INT_RGB), "png", photo)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ExportProgressListener
-import unnamed.PagImageReplacer
+import unnamed.loadedOneSlotTemplate
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -20,14 +20,7 @@ class PreGLViewTest {
     @Test
     fun exportsTheCompositionToAVideoFileReportingProgressToTheEnd() {
         val app = RuntimeEnvironment.getApplication()
-        val template = File(app.cacheDir, "e.pag").apply {
-            writeText(
-                """{"width":64,"height":112,"duration":1000000,"frameRate":10,"layers":[
-                {"name":"a","editableIndex":0,"startTime":0,"duration":1000000,"bounds":[0,0,64,112],"visible":true,"color":"#3D7FFF"}]}"""
-            )
-        }
-        val replacer = PagImageReplacer(app)
-        assertTrue(replacer.loadFile(template.path))
+        val replacer = loadedOneSlotTemplate()
         val output = File(app.cacheDir, "out.mp4")
 
         val reported = mutableListOf<Float>()
