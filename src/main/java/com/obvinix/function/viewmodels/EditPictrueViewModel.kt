@@ -320,14 +320,13 @@ class EditPictrueViewModel : BaseViewModel() {
                 val path = context.externalCacheDir?.path + '/' + FileDownloader.getFileName(url)
                 if (File(path).exists()) {
                     try {
-                        // A file that decodes to null fails the assignment to the non-null Bitmap
-                        // and is handled below as a failed decode.
-                        val bitmap: Bitmap = BitmapFactory.decodeFile(path)
+                        val bitmap = BitmapFactory.decodeFile(path)
+                        // A null decode is handled below as a failed decode.
                         if(bitmap!=null) {
                             data.isdownload=true
                             sticker.postValue(StickerData(bitmap,data.title?.translate?.en))
                             stickerUpdate.postValue(StickerUpdateData(3, index, View.GONE, 0))
-                        }
+                        } else throw java.io.IOException("$path does not decode")
                     }catch (e: java.lang.Exception){
                         // A file that fails to decode is deleted, so the next request downloads it
                         // again.
