@@ -26,12 +26,12 @@ class ObviNixAPP : VMApplication() {
      * 初始化新浪微博SDK
      */
     fun initWeiboSdk() {
-        val mAuthInfo = AuthInfo(this, weiboAppKey, redirectUrl, scope)
+        val authInfo = AuthInfo(this, weiboAppKey, redirectUrl, scope)
         weiboApi = WBAPIFactory.createWBAPI(this)
         weiboApi?.run {
             // Both listener callbacks are empty, so weiboApi is kept whether or not registration
             // succeeds.
-            registerApp(this@ObviNixAPP, mAuthInfo, object : SdkListener{
+            registerApp(this@ObviNixAPP, authInfo, object : SdkListener{
                 override fun onInitSuccess() {
 
                 }

@@ -58,15 +58,12 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
     }
 
     override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage) {
-        "[onNotifyMessageArrived] $message"
     }
 
     override fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage) {
-        "[onNotifyMessageDismiss] $message"
     }
 
     override fun onRegister(context: Context, registrationId: String) {
-        "[onRegister] $registrationId"
         // Registration ids and custom messages share this broadcast action. Listeners tell them
         // apart by the "rid" or "msg" extra.
         val intent = Intent("com.jiguang.demo.message")
@@ -75,22 +72,18 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
     }
 
     override fun onConnected(context: Context?, isConnected: Boolean) {
-        "[onConnected] $isConnected"
     }
 
     override fun onCommandResult(context: Context?, cmdMessage: CmdMessage) {
-        "[onCommandResult] $cmdMessage"
     }
 
     override fun onMessage(context: Context, customMessage: CustomMessage) {
-        "[onMessage] $customMessage"
         val intent = Intent("com.jiguang.demo.message")
         intent.putExtra("msg", customMessage.message)
         context.sendBroadcast(intent)
     }
 
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage) {
-        "[onNotifyMessageOpened] $message"
         try {
             // Empty extras leave map null, so opening the notification launches nothing.
             val map =
@@ -99,7 +92,6 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
 
 
             map?.let {
-                "Message data payload: ${message.notificationExtras}"
                 // jumptype and jumpindex must be present and numeric, else the catch below drops
                 // the jump. The template keys are optional: only type 2 uses them.
                 val jumpType = it.getString("jumptype").toInt()
@@ -133,9 +125,9 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
                     translate.en = title
                     titleData.translate = translate
                     templateData.title = titleData
-                    val mList = mutableListOf<TemplateData>()
-                    mList.add(templateData)
-                    classData.detail = mList
+                    val detailList = mutableListOf<TemplateData>()
+                    detailList.add(templateData)
+                    classData.detail = detailList
                 }
 
                 // Only type 2 opens TemplateActivity, at position 0 with the one-template
@@ -184,13 +176,5 @@ class MyPushMessageReceiver : JPushMessageReceiver() {
 
     override fun onNotificationSettingsCheck(context: Context?, isOn: Boolean, source: Int) {
         super.onNotificationSettingsCheck(context, isOn, source)
-        "[onNotificationSettingsCheck] isOn:$isOn,source:$source"
     }
-
-
-
-    companion object {
-    }
-
-
 }

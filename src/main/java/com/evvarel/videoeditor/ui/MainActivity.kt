@@ -95,13 +95,11 @@ class MainActivity :
      */
     private val notificationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val re = result
-            ignoreResult(re)
+            ignoreResult(result)
         }
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val re = result
-            onNotificationResult(re)
+            onNotificationResult(result)
         }
 
     override fun beforeInit(savedInstanceState: Bundle?) {
@@ -139,8 +137,7 @@ class MainActivity :
             kv.putBoolean("isAPPFirstStart", false)
             // Codes outside 0 to 5 keep the "4G" default.
             var networkType = "4G"
-            val nt = NetworkUtils.getNetworkType(this)
-            when (nt) {
+            when (NetworkUtils.getNetworkType(this)) {
                 0 -> networkType = "NONE"
                 1 -> networkType = "WIFI"
                 2 -> networkType = "2G"
@@ -418,7 +415,7 @@ class MainActivity :
             saveWaterMarkTrial()
             openAppMarket()
         } else {
-            ToastUtils.show(this, getString(R.string.subok), 17, 0)
+            ToastUtils.show(this, getString(R.string.subok), Gravity.CENTER, 0)
         }
         AnalyticsTracker.logEvent(this, "Rate", "RateScore", starDialog?.getRating().toString())
         lifecycleScope.launch(Dispatchers.IO) {
@@ -447,7 +444,7 @@ class MainActivity :
                 !surveyDialog!!.isChoice3Selected() &&
                 !surveyDialog!!.isChoice4Selected()
             ) {
-                ToastUtils.show(this, getString(R.string.leastone), 17, 0)
+                ToastUtils.show(this, getString(R.string.leastone), Gravity.CENTER, 0)
                 return
             }
         }
@@ -457,7 +454,7 @@ class MainActivity :
             showStartGiftDialog()
             saveWaterMarkTrial()
         } else {
-            ToastUtils.show(this, getString(R.string.subok), 17, 0)
+            ToastUtils.show(this, getString(R.string.subok), Gravity.CENTER, 0)
         }
 
         // Choices are read from the dismissed instance, whose fields are still set. The free-text
@@ -610,7 +607,6 @@ class MainActivity :
         // Missing extras default to 0, and a null intent gives null, so neither triggers a jump.
         val jumpType = intent?.getIntExtra("jumpType", 0)
         val jumpIndex = intent?.getIntExtra("jumpIndex", 0)
-        StringBuilder().append("onMessageAccpetjumpIndex").append(jumpIndex)
         val data = intent?.getParcelableExtra<ClassData>("classData")
         when (jumpType) {
             1 -> {
@@ -618,10 +614,10 @@ class MainActivity :
             }
 
             2 -> {
-                val it = Intent(this, TemplateActivity::class.java)
-                it.putExtra("position", 0)
-                it.putExtra("classdata", data)
-                startActivity(it)
+                val templateIntent = Intent(this, TemplateActivity::class.java)
+                templateIntent.putExtra("position", 0)
+                templateIntent.putExtra("classdata", data)
+                startActivity(templateIntent)
             }
         }
     }

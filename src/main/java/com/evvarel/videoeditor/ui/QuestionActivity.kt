@@ -42,8 +42,7 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
                 // A class counts as selected only through the ischocie flag of its first detail
                 // entry. onItemClicked toggles the same entry.
                 if (it.detail?.get(0)?.ischocie == true) {
-                    val en = it.title?.translate?.en
-                    AnalyticsTracker.logEvent(this, "Questionnaire", "Start", en)
+                    AnalyticsTracker.logEvent(this, "Questionnaire", "Start", it.title?.translate?.en)
                 }
             }
             // Once this flag is true, WelcomeActivity sends later launches to MainActivity instead
@@ -125,9 +124,9 @@ class QuestionActivity : BaseVMActivity<ActivityQuestionBinding>(), QuestionAdap
                 Gravity.CENTER, 0
             )
         } else {
-            val start = Intent(Intent.ACTION_MAIN)
-            start.addCategory(Intent.CATEGORY_HOME)
-            startActivity(start)
+            val homeIntent = Intent(Intent.ACTION_MAIN)
+            homeIntent.addCategory(Intent.CATEGORY_HOME)
+            startActivity(homeIntent)
         }
     }
 }
