@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,8 +44,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
     override fun beforeInit(bundle: Bundle?) {
         // May be null. Then no counts are marked, and the chosen file is still returned but not
         // stored in any list.
-        val intentPathList = intent.getParcelableArrayListExtra<LocalFile>("pathlist")
-        pathList = intentPathList
+        pathList = intent.getParcelableArrayListExtra<LocalFile>("pathlist")
         choiceType = intent.getIntExtra("choiceType", 0)
         //Android 视频版本
         val supportType = intent.getIntExtra("supportType", 0)
@@ -200,7 +200,7 @@ class AgainChoiceActivity : BaseVMActivity<ActivityAgainChoiceBinding>(), VideoG
             finish()
         } else {
             // If either path is missing, the user is told and the screen stays open.
-            ToastUtils.show(this, getString(R.string.lostdata), 17, 0)
+            ToastUtils.show(this, getString(R.string.lostdata), Gravity.CENTER, 0)
         }
     }
 

@@ -62,7 +62,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      * Only ever set to true or false here, so the toggles read it with !!. True shows the pause
      * icon, false shows the play icon.
      */
-    private var isPalay: Boolean? = true
+    private var isPlaying: Boolean? = true
     private var proDialog: LoadingDialog? = null
     private var proCancelDialog: LoadingProDialog? = null
     /**
@@ -174,9 +174,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val staggeredGridLayoutManager = LinearLayoutManager(this)
-        staggeredGridLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        binding.editRecyclerview.layoutManager = staggeredGridLayoutManager
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        binding.editRecyclerview.layoutManager = linearLayoutManager
         binding.editRecyclerview.setHasFixedSize(true)
         binding.editRecyclerview.addItemDecoration(
             DividerGridItemDecoration(
@@ -189,7 +189,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         )
         binding.editRecyclerview.adapter = mPreShowAdapter
         mPreShowAdapter?.setOnItemClickListener(this)
-        if (isPalay == true) {
+        if (isPlaying == true) {
             binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
         } else {
             binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_play)
@@ -198,8 +198,8 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         // the RecyclerView is attached. The payload is the whole slot list.
         binding.previewPre.postDelayed({ mShowVideoModels?.let { mPreShowAdapter?.notifyItemChanged(0, it) } }, 0)
         binding.previewPlayBtn.setOnClickListener {
-            isPalay = !isPalay!!
-            if (isPalay == true) {
+            isPlaying = !isPlaying!!
+            if (isPlaying == true) {
                 binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
                 binding.previewPre.play()
             } else {
@@ -221,19 +221,19 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
             // icon, whatever the state before the drag.
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 binding.previewPre.pauseInternal(true)
-                isPalay = false
+                isPlaying = false
                 binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_play)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 binding.previewPre.startPlayback(true)
                 binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
-                isPalay = true
+                isPlaying = true
             }
         })
         binding.previewPre.setOnClickListener {
-            isPalay = !isPalay!!
-            if (isPalay == true) {
+            isPlaying = !isPlaying!!
+            if (isPlaying == true) {
                 binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
                 binding.previewPre.play()
             } else {
@@ -287,9 +287,9 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         binding.preLayout.post {
             // The ratio is height/width, e.g. a 1080x1920 template gives 1920/1080, about 1.78. It
             // stays 16/9 when both sides are 0 and becomes null when a side is null.
-            var wh: Float? = 16 / 9f
+            var ratio: Float? = 16 / 9f
             if (templateModel?.height != 0 && templateModel?.width != 0 ) {
-                wh = if (templateModel?.width != null && templateModel?.height != null) {
+                ratio = if (templateModel?.width != null && templateModel?.height != null) {
                     templateModel!!.height!! / (templateModel!!.width!! * 1.0f)
                 } else {
                     null
@@ -308,7 +308,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 // Other shapes keep the layout height and derive width = height / ratio, e.g. 1600
                 // px at 16/9 gives 900 px. The player is set 1 px narrower than its container.
                 val defaultHeight = binding.preLayout.height
-                val defaultWidth = (wh?.let { defaultHeight / it } )
+                val defaultWidth = (ratio?.let { defaultHeight / it } )
                 if (defaultWidth != null) {
                     var layoutParams: ViewGroup.LayoutParams = binding.preLayout.layoutParams
                     layoutParams.width = defaultWidth.toInt()
@@ -330,7 +330,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         val seekTo = pagFile?.layers?.get(position)?.startFraction
         seekTo?.let {
             binding.previewPre.setProgress(seekTo.toDouble())
-            isPalay = false
+            isPlaying = false
             binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_play)
         }
     }
@@ -388,11 +388,11 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
     /**
      * The launchers are property initialisers, so they are registered before the activity starts,
      * as the result API requires. This one serves startEditPicture, and its results go to
-     * onEditVideoResult.
+     * onEditPictureResult.
      */
-    private val startForEditeResult =
+    private val startForEditPictureResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            onEditVideoResult(result)
+            onEditPictureResult(result)
         }
 
     /**
@@ -554,7 +554,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      *
      * @param result
      */
-    fun onEditVideoResult(result: ActivityResult) {
+    fun onEditPictureResult(result: ActivityResult) {
         // Only videoPath is replaced.
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
@@ -580,7 +580,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 val seekTo = pagFile?.layers?.get(position)?.preStartFraction
                 seekTo?.let {
                     binding.previewPre.setProgress(seekTo.toDouble())
-                    isPalay = true
+                    isPlaying = true
                     binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
                     binding.previewPre.play()
                 }
@@ -625,7 +625,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
                 val seekTo = pagFile?.layers?.get(position)?.preStartFraction
                 seekTo?.let {
                     binding.previewPre.setProgress(seekTo.toDouble())
-                    isPalay = true
+                    isPlaying = true
                     binding.previewPlayBtn.setImageResource(R.mipmap.seek_bar_pasue)
                     binding.previewPre.play()
                 }
@@ -652,7 +652,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         editIntent.putExtra("bitmappath", bitmapPath)
         editIntent.putExtra("outputpath", pathNew)
         editIntent.putExtra("rect", Rect(0, 0, width, height))
-        startForEditeResult.launch(editIntent)
+        startForEditPictureResult.launch(editIntent)
     }
 
     /**
@@ -753,12 +753,12 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
         // The editor opens only for a position inside the layer list, sized to that layer, so
         // not while no composition is loaded.
         if (position < (pagFile?.layers?.size ?: 0)) {
-            val g = pagFile?.layers?.get(position)
-            if (g != null) {
+            val layer = pagFile?.layers?.get(position)
+            if (layer != null) {
                 file?.run { file.videoPath?.let {
                     startEditPicture(
                         it,
-                        pathNew, g.width, g.height) } }
+                        pathNew, layer.width, layer.height) } }
             }
         }
         AnalyticsTracker.logEvent(
@@ -848,8 +848,7 @@ class PreViewActivity : BaseVMActivity<ActivityPreViewBinding>(),
      * Cancels the work on the shared composition and closes the processing dialog.
      */
     override fun onCancel() {
-        val mCompositionWrapper = mainViewModel.fileLive.value
-        mCompositionWrapper?.cancel()
+        mainViewModel.fileLive.value?.cancel()
         proCancelDialog?.dismiss()
     }
 
