@@ -51,23 +51,23 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
     private var showAdapter: ShowGridAdapter? = null
     private var selectedFiles = mutableListOf<LocalFile>()
     private val choiceViewModel: ChoiceViewModel by lazy {
-        getActivityViewModel(ChoiceViewModel::class.java) as ChoiceViewModel
+        getActivityViewModel(ChoiceViewModel::class.java)
     }
     private val mainViewModel: MainViewModel by lazy {
         getApplicationViewModel(
             MainViewModel::class.java
-        ) as MainViewModel
+        )
     }
     private val preViewViewModel: PreViewViewModel by lazy {
         getActivityViewModel(
             PreViewViewModel::class.java
-        ) as PreViewViewModel
+        )
     }
     private var templateData: TemplateData? = null
     private var maxCount: Int = 0
     private var loadingDialog: LoadingDialog? = null
     private var mediaType = 0
-    private var templateLoaded = false
+    private var templateRequested = false
     private var loadingProDialog: LoadingProDialog? = null
     private var isBusy = false
     private val previewLauncher = registerForActivityResult(
@@ -132,7 +132,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
      */
     private fun replaceEmptyEntries(): Boolean {
         //没有的替换
-        val isVideoList = mutableListOf<LocalFile>()
+        val filledFiles = mutableListOf<LocalFile>()
         selectedFiles.forEach { localFile ->
             if (localFile.videoPath?.isNotEmpty() == true) {
                 // Keeps the first path a file was picked with, so a later change to videoPath does
@@ -140,16 +140,16 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                 if (localFile.videoPathOld.isNullOrEmpty()) {
                     localFile.videoPathOld = localFile.videoPath
                 }
-                isVideoList.add(localFile)
+                filledFiles.add(localFile)
             }
         }
 
         //有值
-        if (isVideoList.size > 0) {
+        if (filledFiles.size > 0) {
             var num = 0
             selectedFiles.forEachIndexed { index, localFile ->
                 if (localFile.videoPath == null) {
-                    val getFile = isVideoList[num]
+                    val getFile = filledFiles[num]
                     val newData =
                         LocalFile()
                     newData.videoId = getFile.videoId
@@ -183,7 +183,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     }
                     // Wraps back to the first filled slot once every source has been used.
                     num++
-                    if (num >= isVideoList.size) {
+                    if (num >= filledFiles.size) {
                         num = 0
                     }
                 }
@@ -207,7 +207,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
             showLoadingDialog()
             // Tells onTemplateDataChanged that this screen asked for the load and should rebuild
             // the slots from the result.
-            templateLoaded = true
+            templateRequested = true
         } else {
             mainViewModel.fileLive.value?.layers?.let {
                 maxCount = it.size
@@ -227,7 +227,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     selectedFiles.add(choiceFile)
                 }
             }
-            templateLoaded = false
+            templateRequested = false
         }
         // The video tab is offered only from API P on, and only when the template config does not
         // set onlyImage to 1.
@@ -382,11 +382,10 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
     }
 
     private fun submitToPreView(){
-        val list = selectedFiles
         mainViewModel.fileLive.value?.let {
             preViewViewModel.processFiles(
                 it,
-                list
+                selectedFiles
             )
         }
 
@@ -507,7 +506,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         intent.putExtra("needtime", videoAdapter?.minDuration)
         intent.putExtra("dur", file?.duration)
         // Below API 29 the preview opens without the shared-element transition.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             previewLauncher.launch(intent)
         } else {
             previewLauncher.launch(intent, options)
@@ -597,13 +596,13 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         return count
     }
 
-    private fun handleLoadState(i: Int?) {
+    private fun handleLoadState(status: Int?) {
         runOnUiThread {
             loadingDialog?.dismiss()
         }
         // Statuses 1 and 2 both report a load failure; the loading dialog is dismissed for any
         // status.
-        when (i) {
+        when (status) {
             1 -> {
                 runOnUiThread {
                     showToastRes(R.string.loadingfailed)
@@ -618,13 +617,13 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun onTemplateDataChanged(dr: PagImageReplacer) {
+    private fun onTemplateDataChanged(replacer: PagImageReplacer) {
         runOnUiThread {
             loadingDialog?.dismiss()
             // Ignores fileLive updates when the slots were already built in beforeInit from an
             // existing template.
-            if (this.templateLoaded) {
-                dr.layers?.let {
+            if (this.templateRequested) {
+                replacer.layers?.let {
                     maxCount = it.size
                     binding.text.text = String.format(
                         resources.getString(R.string.chocetext),
@@ -634,7 +633,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
                     selectedFiles.clear()
                     for (i in 0 until maxCount) {
                         val choiceFile = LocalFile()
-                        choiceFile.needTime = dr.layers?.get(i)?.totalDuration!!
+                        choiceFile.needTime = replacer.layers?.get(i)?.totalDuration!!
 
                         selectedFiles.add(choiceFile)
                     }
@@ -651,17 +650,17 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         }
     }
 
-    private fun onDownloadProgress(i: Int) {
+    private fun onDownloadProgress(progress: Int) {
         runOnUiThread {
-            loadingDialog?.updateProgress(i)
+            loadingDialog?.updateProgress(progress)
         }
     }
 
     @Suppress("DEPRECATION")
-    private fun onPreviewReady(i: Int?) {
+    private fun onPreviewReady(status: Int?) {
         // Only status 1 means the files are ready. Any other value leaves isBusy and the screen
         // unchanged.
-        if (i != null && i == 1) {
+        if (status != null && status == 1) {
             //准备好了 打开preview界面
             isBusy = false
             val intent =
@@ -704,21 +703,21 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         }
     }
 
-    private fun onLoadingVisibleChanged(b: Boolean) {
-        if (b) {
+    private fun onLoadingVisibleChanged(visible: Boolean) {
+        if (visible) {
             showProProgressDialog()
         } else {
             loadingProDialog?.dismiss()
         }
     }
 
-    private fun onProgressChanged(i: Int) {
-        loadingProDialog?.setProgress(i)
+    private fun onProgressChanged(progress: Int) {
+        loadingProDialog?.setProgress(progress)
     }
 
-    private fun onEditResult(i: ActivityResult) {
-        if (i.resultCode == RESULT_OK) {
-            val data = i.data
+    private fun onEditResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            val data = result.data
             // The keys "postion" and "ischioce" are spelled as they are and must match the extras
             // the preview screen returns.
             val position = data?.getIntExtra("postion", -1)
@@ -740,13 +739,13 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         }
     }
 
-    private fun onFilesLoaded(i: List<LocalFile>) {
+    private fun onFilesLoaded(files: List<LocalFile>) {
         if (mediaType == 0) {
             if (imageAdapter != null) {
                 // A fresh list (for example after onResume) comes with new objects. Counts are
                 // copied from the old adapter's items with the same videoPath, so picks made
                 // earlier stay marked.
-                for (file in i) {
+                for (file in files) {
                     imageAdapter?.files?.forEach { localFile ->
                         if (file?.videoPath == localFile.videoPath) {
                             file?.choiceNum = localFile.choiceNum
@@ -755,7 +754,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
 
                 }
             }
-            imageAdapter = VideoGridAdapter(this@ChoiceActivity, i)
+            imageAdapter = VideoGridAdapter(this@ChoiceActivity, files)
             binding.imageRecyclerView.adapter = imageAdapter
             imageAdapter!!.setOnItemClickListener(this@ChoiceActivity)
             imageAdapter!!.notifyDataSetChanged()
@@ -765,7 +764,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
             binding.choiceImage.setTextColor(binding.text.context.getColor(R.color.text_white))
         } else {
             if (videoAdapter != null) {
-                for (file in i) {
+                for (file in files) {
                     videoAdapter?.files?.forEach { localFile ->
                         if (file?.videoPath == localFile.videoPath) {
                             file?.choiceNum = localFile.choiceNum
@@ -774,7 +773,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
 
                 }
             }
-            videoAdapter = VideoGridAdapter(this@ChoiceActivity, i)
+            videoAdapter = VideoGridAdapter(this@ChoiceActivity, files)
             binding.videoRecyclerView.adapter = videoAdapter
             videoAdapter!!.setOnItemClickListener(this@ChoiceActivity)
             videoAdapter!!.notifyDataSetChanged()
@@ -791,7 +790,7 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         }
 
         // An empty list shows the no-data layout instead of the grids.
-        if (i.isEmpty()) {
+        if (files.isEmpty()) {
             binding.choiceMainlayout.visibility = View.GONE
             binding.choiceNodataLayout.visibility = View.VISIBLE
         } else {
@@ -800,8 +799,8 @@ class ChoiceActivity : BaseVMActivity<ActivityChoiceBinding>(),
         }
     }
 
-    private fun onMaxCountChanged(i: Int) {
-        maxCount = i
+    private fun onMaxCountChanged(count: Int) {
+        maxCount = count
     }
 
     override fun onItemClick(position: Int, file: LocalFile?) {
