@@ -119,13 +119,12 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
 
                     val cropPoints: Array<Point> = binding.awesomeVideoView.simpleCropView.points
-                    val intent1 = Intent()
-                    intent1.putExtra("outputpath", outputPath)
-                    intent1.putExtra("start", start)
-                    intent1.putExtra("cropPoints", cropPoints)
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("outputpath", outputPath)
+                    resultIntent.putExtra("start", start)
+                    resultIntent.putExtra("cropPoints", cropPoints)
 
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent1)
+                    setResult(RESULT_OK, resultIntent)
                     dismissLoading()
                     finish()
 
@@ -177,7 +176,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         val videoView = binding.awesomeVideoView.glGestureView
         val surface = videoView.surface
         mediaSource = inputUri?.let {
-            createMediaSource2(it)
+            createMediaSource(it)
         }
         player?.setPlayWhenReady(true)
         playEnable = true
@@ -233,14 +232,14 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
         val startX = cropPoints[0]!!.x + widthOfActCrop / 2
         val startY = cropPoints[0]!!.y + heightOfActCrop / 2
-        val par = binding.awesomeVideoView.glGestureView.width / 2
-        val baritoneH = binding.awesomeVideoView.glGestureView.height / 2
+        val centerX = binding.awesomeVideoView.glGestureView.width / 2
+        val centerY = binding.awesomeVideoView.glGestureView.height / 2
         // Translation is the gap from the view centre to the crop centre, divided by half the crop
         // size. In a 1080 px wide view, a 360 px box at x=0 has its centre at 180, so translateX =
         // 360*2/360 = 2.
-        val xDis = (par - startX).toFloat()
+        val xDis = (centerX - startX).toFloat()
 
-        val yDis = (baritoneH - startY).toFloat()
+        val yDis = (centerY - startY).toFloat()
 
 
         translateX = xDis * 2 / widthOfActCrop
@@ -264,13 +263,13 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
         val start = (totalTime * binding.tumbListView.progress).toLong()
 
-        // Despite the name, this is the end time: start plus the clip length, with duration 1000
-        // times finer than totalTime, then clamped to totalTime.
-        var mduration2 = duration / 1000 + start
-        mduration2 = if (mduration2 >= totalTime) totalTime else mduration2
+        // The end time is start plus the clip length, with duration 1000 times finer than
+        // totalTime, then clamped to totalTime.
+        var endTime = duration / 1000 + start
+        endTime = if (endTime >= totalTime) totalTime else endTime
         viewModel.exportVideo(
             start,
-            mduration2,
+            endTime,
             totalTime,
             outputWidth,
             outputHeight, inputPath,
@@ -340,15 +339,15 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         binding.timeText.text = decimalFormat.format(time) + "S"
 
         //显示上次裁剪参数
-        val parcels2 = intent.getParcelableArrayExtra("cropPoints")
+        val savedPoints = intent.getParcelableArrayExtra("cropPoints")
         // Delayed so the crop view is laid out before the last crop points are restored. Each
         // element must be a Point, or the cast throws.
         binding.awesomeVideoView.postDelayed({
             //选区点赋值
 
-            parcels2?.let {
+            savedPoints?.let {
                 val pointFS: Array<Point> =
-                    Array(it.size){ parcels2[it] as Point }
+                    Array(it.size){ savedPoints[it] as Point }
                 binding.awesomeVideoView.simpleCropView.setPoints(pointFS)
             }
 
@@ -458,38 +457,38 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
                     if (videoSize!!.height > videoSize!!.width) {
                         val wNew =
                             videoSize!!.width * 1.0 / videoSize!!.height * h
-                        val setLP1 = FrameLayout.LayoutParams(
+                        val gestureParams = FrameLayout.LayoutParams(
                             wNew.toInt(),
                             h,
                         )
-                        setLP1.gravity = Gravity.CENTER
-                        binding.awesomeVideoView.glGestureView.layoutParams = setLP1
+                        gestureParams.gravity = Gravity.CENTER
+                        binding.awesomeVideoView.glGestureView.layoutParams = gestureParams
 
-                        val setLP3 = FrameLayout.LayoutParams(
+                        val cropParams = FrameLayout.LayoutParams(
                             wNew.toInt(),
                             h,
                         )
-                        setLP3.gravity = Gravity.CENTER
-                        binding.awesomeVideoView.simpleCropView.layoutParams = setLP3
+                        cropParams.gravity = Gravity.CENTER
+                        binding.awesomeVideoView.simpleCropView.layoutParams = cropParams
 
 
 
                     } else {
                         val hNew =
                             videoSize!!.height * 1.0 / videoSize!!.width * w
-                        val setLP1 = FrameLayout.LayoutParams(
+                        val gestureParams = FrameLayout.LayoutParams(
                             w,
                             hNew.toInt(),
                         )
-                        setLP1.gravity = Gravity.CENTER
-                        binding.awesomeVideoView.glGestureView.layoutParams = setLP1
+                        gestureParams.gravity = Gravity.CENTER
+                        binding.awesomeVideoView.glGestureView.layoutParams = gestureParams
 
-                        val setLP3 = FrameLayout.LayoutParams(
+                        val cropParams = FrameLayout.LayoutParams(
                             w,
                             hNew.toInt(),
                         )
-                        setLP3.gravity = Gravity.CENTER
-                        binding.awesomeVideoView.simpleCropView.layoutParams = setLP3
+                        cropParams.gravity = Gravity.CENTER
+                        binding.awesomeVideoView.simpleCropView.layoutParams = cropParams
                     }
 
                     // The player is set up only after the surface has its final size.
@@ -523,10 +522,10 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
                         val startTime: Long = (totalTime * progress).toLong()
                         //需要裁剪的开始时间
-                        val endTime: Long =
+                        val position: Long =
                             (duration * (binding.timeLine.x / binding.videoEditFrameLayout.width)).toLong() / 1000 + startTime
 
-                        player?.seekTo(if (endTime >= totalTime) totalTime - 1 else endTime)
+                        player?.seekTo(if (position >= totalTime) totalTime - 1 else position)
 
                         player?.setPlayWhenReady(false)
 
@@ -549,13 +548,13 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
                                 else it
                             }
 
-                        val endTime2: Long =
+                        val endTime: Long =
                             if (start + (totalDuration) * 20 * 1000 >= totalTime * 1000
                             ) totalTime * 1000 else start + (totalDuration) * 20 * 1000
 
                         viewModel.extractFrames(
                             start,
-                            endTime2,
+                            endTime,
                             rotation,
                             duration,
                             frameExtractor
@@ -617,16 +616,16 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
 
         val startTime: Long = (totalTime * progress).toLong()
         //需要裁剪的开始时间
-        val endTime = (duration * (binding.timeLine.x / binding.videoEditFrameLayout.width)).toLong()
+        val markerOffset = (duration * (binding.timeLine.x / binding.videoEditFrameLayout.width)).toLong()
 
-        // endTime is the marker's offset in duration units; dividing by 1000 converts it to
+        // markerOffset is the marker's offset in duration units; dividing by 1000 converts it to
         // totalTime units.
-        val position = startTime + endTime / 1000
+        val position = startTime + markerOffset / 1000
         player?.seekTo(if (position >= totalTime) totalTime - 1 else position)
     }
 
 
-    private fun createMediaSource2(uri: Uri): MediaSource {
+    private fun createMediaSource(uri: Uri): MediaSource {
         val factory = DefaultDataSourceFactory(this, "Tag")
         return ProgressiveMediaSource.Factory(factory).createMediaSource(uri)
     }

@@ -28,9 +28,9 @@ class TiktokShareActivity : BaseVMActivity<ActivityTiktokShareBinding>(), IApiEv
      */
     override fun onErrorIntent(intent: Intent?) {
         Toast.makeText(this, getString(R.string.intente_errr), Toast.LENGTH_LONG).show()
-        val intent = Intent(this, ExportActivity::class.java)
-        intent.putExtra("istiktok",true)
-        startActivity(intent)
+        val exportIntent = Intent(this, ExportActivity::class.java)
+        exportIntent.putExtra("istiktok",true)
+        startActivity(exportIntent)
         finish()
     }
 
