@@ -266,10 +266,10 @@ class SettingActivity : BaseVMActivity<ActivitySettingBinding>() {
         loadingDialog?.updateProgress(progress!!)
     }
 
-    private fun onClearCacheResult(flag: Int?){
+    private fun onClearCacheResult(status: Int?){
         loadingDialog?.dismiss()
         // Only 0 counts as failure. Any other value, including null, is reported as success.
-        if (flag==0){
+        if (status==0){
             ToastUtils.show(this, getString(R.string.clearfail), Gravity.CENTER, 1000)
             AnalyticsTracker.logEvent(this, "Setting","Clear_Cache","Fail")
             lifecycleScope.launch(MainDispatchers.io()) {

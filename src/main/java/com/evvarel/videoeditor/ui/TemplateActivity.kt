@@ -49,10 +49,10 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
     private var classData: ClassData? = null // 分类数据
 
     private val templateViewModel: TemplateViewModel by lazy {
-        getActivityViewModel(TemplateViewModel::class.java) as TemplateViewModel
+        getActivityViewModel(TemplateViewModel::class.java)
     }
     private val mainViewModel: MainViewModel by lazy {
-        getApplicationViewModel(MainViewModel::class.java) as MainViewModel
+        getApplicationViewModel(MainViewModel::class.java)
     }
 
     private var pendingTemplate: TemplateData? = null
@@ -152,17 +152,17 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         if (null != path) {
             val recyclerView = binding.verticalViewPag.getChildAt(0) as RecyclerView
             val layoutManager = recyclerView.getLayoutManager()
-            val viewHolder: View? = layoutManager?.findViewByPosition(TemplatePlaylist.getCurrentPosition())
-            val textureView = viewHolder?.findViewById<CustomTextureView>(R.id.video_view)
+            val pageView: View? = layoutManager?.findViewByPosition(TemplatePlaylist.getCurrentPosition())
+            val textureView = pageView?.findViewById<CustomTextureView>(R.id.video_view)
 
             classData?.detail?.let { data ->
                 val videoUrl = data[TemplatePlaylist.getCurrentPosition()].videoUrl
                 videoUrl?.let {
-                    val path = externalCacheDir.toString() + "/" + FileDownloader.getFileName(videoUrl)
+                    val cachedPath = externalCacheDir.toString() + "/" + FileDownloader.getFileName(videoUrl)
                     textureView?.let {
                         // If the surface texture does not exist by the time this runs, nothing
                         // plays and nothing retries.
-                        it.postDelayed({ playPreviewFile(it, path) }, 50)
+                        it.postDelayed({ playPreviewFile(it, cachedPath) }, 50)
                     }
                 }
             }
@@ -320,8 +320,8 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         binding.templateClassTitle.text = classData?.title?.translate?.en
 
         // 引导布局
-        val isGudieDisplay = SpManager.getInstance()?.getBoolean("FIST_GUDIE_FLAG", false)
-        if (isGudieDisplay == false) {
+        val isGuideShown = SpManager.getInstance()?.getBoolean("FIST_GUDIE_FLAG", false)
+        if (isGuideShown == false) {
             startGuideAnimations()
             binding.guideLayout.visibility = View.VISIBLE
         } else {
@@ -360,12 +360,12 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
 
         run {
             val animatorSet2 = AnimatorSet()
-            val animator4 = ObjectAnimator.ofFloat(
+            val animatorY = ObjectAnimator.ofFloat(
                 binding.guidePointIcon, "translationY",
                 binding.guidePointIcon.y,
                 binding.guidePointIcon.y - DensityUtils.dp2px(60f)
             ).also { it.setRepeatCount(ValueAnimator.INFINITE) }
-            animatorSet2.playTogether(animator4)
+            animatorSet2.playTogether(animatorY)
             animatorSet2.setDuration(1500)
             animatorSet2.setInterpolator(LinearInterpolator())
             animatorSet2.start()
@@ -455,10 +455,10 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
 
     override fun onPause2() {
         // This resumes the service's player onto the current page's surface.
-        val recyclerView2 = binding.verticalViewPag.getChildAt(0) as RecyclerView
-        val layoutManager = recyclerView2.getLayoutManager()
-        val viewHolder = layoutManager?.findViewByPosition(TemplatePlaylist.getCurrentPosition())
-        val textureView: TextureView? = viewHolder?.findViewById<CustomTextureView>(R.id.video_view)
+        val recyclerView = binding.verticalViewPag.getChildAt(0) as RecyclerView
+        val layoutManager = recyclerView.getLayoutManager()
+        val pageView = layoutManager?.findViewByPosition(TemplatePlaylist.getCurrentPosition())
+        val textureView: TextureView? = pageView?.findViewById<CustomTextureView>(R.id.video_view)
 
         textureView?.let {
             it.surfaceTexture?.let { st ->
@@ -533,8 +533,8 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
                     as TemplateCardPagerAdapter.ViewPagerViewHolder
         // 重新关联纹理
         val layoutManager = recyclerView.getLayoutManager()
-        val viewHolder2: View? = layoutManager?.findViewByPosition(TemplatePlaylist.getCurrentPosition())
-        val textureView = viewHolder2?.findViewById<CustomTextureView>(R.id.video_view)
+        val pageView: View? = layoutManager?.findViewByPosition(TemplatePlaylist.getCurrentPosition())
+        val textureView = pageView?.findViewById<CustomTextureView>(R.id.video_view)
 
         // The player resumes only when the page's play icon is hidden.
         if (!viewHolder.isPlayIconVisible && null != textureView) {
