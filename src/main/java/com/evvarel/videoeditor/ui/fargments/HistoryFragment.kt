@@ -379,11 +379,12 @@ class HistoryFragment : BaseVMFragment<FragmentHistoryBinding>(), HistoryAdapter
                             deleteData?.run {
                                 // Each selected item is removed from storage through the view
                                 // model and from the adapter by its current index. An item the
-                                // adapter no longer holds gives a null index and is skipped.
-                                for (it in this) {
-                                    viewModel?.deleteHistory(it)
+                                // adapter no longer holds gives index -1, which removeItem does
+                                // not check.
+                                for (item in this) {
+                                    viewModel?.deleteHistory(item)
                                     adapter?.run {
-                                        indexOf(it)?.let {
+                                        indexOf(item)?.let {
                                             removeItem(it)
                                         }
                                     }

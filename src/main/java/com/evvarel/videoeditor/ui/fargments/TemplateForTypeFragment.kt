@@ -36,7 +36,7 @@ class TemplateForTypeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            typeIndex = it.getInt(ARG_PARAM1)
+            typeIndex = it.getInt(ARG_TYPE_INDEX)
         }
     }
 
@@ -63,7 +63,6 @@ class TemplateForTypeFragment :
                 val layoutManager = binding.recyclerView.layoutManager as StaggeredGridLayoutManager
                 layoutManager.findFirstCompletelyVisibleItemPositions(positions)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    "binding.onScrollStateChanged${positions[0]},${positions[1]}"
                     val isFirst = positions[0] == 0
                     val isSecond = positions[1] == 1
                     // Once scrolling stops back at the top, span assignments are recomputed so
@@ -81,8 +80,8 @@ class TemplateForTypeFragment :
         // The observer follows the page view's lifecycle, so it goes with the view.
         getMainViewModel().mainData.observe(viewLifecycleOwner)
         {
-            val stateCode = typeIndex ?: return@observe
-            it.templateListData?.classes?.get(stateCode)?.detail?.let { list ->
+            val classIndex = typeIndex ?: return@observe
+            it.templateListData?.classes?.get(classIndex)?.detail?.let { list ->
                 if (adapter == null) {
                     adapter = TemplateListAdapter(list.toMutableList())
                     binding.recyclerView.adapter = adapter
@@ -97,15 +96,15 @@ class TemplateForTypeFragment :
     private fun getMainViewModel() = viewModelLazy.value
 
     companion object {
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_TYPE_INDEX = "param1"
 
         /**
-         * The number is stored under ARG_PARAM1 and read back into typeIndex in onCreate.
+         * The number is stored under ARG_TYPE_INDEX and read back into typeIndex in onCreate.
          */
         fun newInstance(number: Int) =
             TemplateForTypeFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM1, number)
+                    putInt(ARG_TYPE_INDEX, number)
                 }
             }
     }
@@ -128,8 +127,8 @@ class TemplateForTypeFragment :
         // TemplateActivity receives the tapped position and the whole class of this page.
         val intent = Intent(requireActivity(), TemplateActivity::class.java)
         intent.putExtra("position", position)
-        val stateCode = typeIndex
-        val classData = if (stateCode != null) getMainViewModel().mainData.value?.templateListData?.classes?.get(stateCode) else null
+        val classIndex = typeIndex
+        val classData = if (classIndex != null) getMainViewModel().mainData.value?.templateListData?.classes?.get(classIndex) else null
         intent.putExtra("classdata", classData)
         startActivity(intent)
     }

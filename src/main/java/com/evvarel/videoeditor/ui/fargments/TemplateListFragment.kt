@@ -36,21 +36,21 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
 
         //获取首页相关数据
         activity?.let {
-            mainViewModel.mainData.observe(it) { it1 ->
+            mainViewModel.mainData.observe(it) { mainData ->
                 dismissLoading()
                 // With no category list the pager gets an adapter of no pages, as for an empty
                 // list: the tabs below need an adapter to attach to.
-                var templateViews: MyListFragmentPagerAdapter? =
-                    it1?.templateListData?.classes?.let { it1 ->
+                var pagerAdapter: MyListFragmentPagerAdapter? =
+                    mainData?.templateListData?.classes?.let { classes ->
                         MyListFragmentPagerAdapter(
                             childFragmentManager, lifecycle,
-                            it1.size,
+                            classes.size,
                         )
                     } ?: MyListFragmentPagerAdapter(childFragmentManager, lifecycle, 0)
                 // Cleared on each emission so that indexes keep matching classes order,
                 // which the tab positions used below rely on.
                 categoryCaches.clear()
-                it1?.templateListData?.classes?.forEach { item ->
+                mainData?.templateListData?.classes?.forEach { item ->
 
                     val categoryCache = CategoryCache()
 
@@ -71,11 +71,11 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     } else {
                         val type = object : TypeToken<CategoryCache>() {
                         }.type
-                        val result = Gson().fromJson<CategoryCache>(jsonString, type)
+                        val storedCache = Gson().fromJson<CategoryCache>(jsonString, type)
                         // The stored snapshot is not overwritten here, so the red point stays on
                         // every reload until the tab is selected. For example, stored 12 and now
                         // 15 keeps the point showing.
-                        if (result.templateDataNum != categoryCache.templateDataNum) {
+                        if (storedCache.templateDataNum != categoryCache.templateDataNum) {
                             categoryCache.show = true
                         }
                     }
@@ -86,14 +86,14 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 val urls: MutableList<String> = ArrayList()
                 // Only the first banner class supplies image URLs. Entries without a previewUrl
                 // are skipped.
-                val bannerList = it1?.bannerListData?.classes?.get(0)
+                val bannerList = mainData?.bannerListData?.classes?.get(0)
                 bannerList?.detail?.forEach { item ->
-                    item.previewUrl?.let { it2 -> urls.add(it2) }
+                    item.previewUrl?.let { url -> urls.add(url) }
                 }
                 setupBanner(urls)
                 binding.notConnectLayout.visibility = View.GONE
                 binding.refreshlayoutFoot.visibility = View.VISIBLE
-                binding.myviewpager.adapter = templateViews
+                binding.myviewpager.adapter = pagerAdapter
                 binding.myviewpager.offscreenPageLimit = 5
                 val mediator = TabLayoutMediator(
                     binding.templatelistTablayout, binding.myviewpager, false, true
@@ -104,14 +104,14 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     val redPoint = customView.findViewById<ImageView>(R.id.red_point)
                     tab.customView = customView
 
-                    val result =
+                    val tabTitle =
                         mainViewModel.mainData.value?.templateListData?.classes?.get(position)?.title?.translate?.en
-                    title.text = result
+                    title.text = tabTitle
 
                     // Same index as classes, because categoryCaches is rebuilt in that
                     // order.
-                    val get = categoryCaches[position]
-                    if (get.show) {
+                    val tabCache = categoryCaches[position]
+                    if (tabCache.show) {
                         redPoint?.visibility = View.VISIBLE
                     } else {
                         redPoint?.visibility = View.GONE
@@ -130,14 +130,14 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 binding.refreshlayout.finishRefresh(true)
                 // After attach the tabs exist, so a pending retryState index can be selected. An
                 // empty or missing list skips this.
-                if ((it1?.templateListData?.classes?.size ?: 0) > 0 && mainViewModel.retryState.value != null
+                if ((mainData?.templateListData?.classes?.size ?: 0) > 0 && mainViewModel.retryState.value != null
                 ) {
                     binding.templatelistTablayout.getTabAt(mainViewModel.retryState.value!!)?.select()
                 }
 
             }
 
-            mainViewModel.errorLive.observe(it) { it1 ->
+            mainViewModel.errorLive.observe(it) { _ ->
                 dismissLoading()
                 binding.refreshlayout.finishRefresh(false)
                 binding.refreshlayoutFoot.finishLoadMore(false)
@@ -145,12 +145,12 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 binding.refreshlayoutFoot.visibility = View.GONE
             }
 
-            mainViewModel.retryState.observe(it) { it1 ->
-                if (it1 >= 0) {
+            mainViewModel.retryState.observe(it) { tabIndex ->
+                if (tabIndex >= 0) {
                     binding.templatelistTablayout.postDelayed({
                         // The zero delay defers selection to the next message, after the tabs from
                         // the current emission are in place.
-                        binding.templatelistTablayout.getTabAt(it1)?.select()
+                        binding.templatelistTablayout.getTabAt(tabIndex)?.select()
                     }, 0)
                 }
             }
@@ -257,7 +257,7 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                 setOnPageClickListener { data, position ->
                     var bannerPos = "Click_1"
                     var opened = false
-                    val baseNewDatas =
+                    val banners =
                         mainViewModel.mainData.value?.bannerListData?.classes?.get(
                             0
                         )?.detail
@@ -265,25 +265,25 @@ class TemplateListFragment : BaseVMFragment<FragmentTemplateListBinding>() {
                     // templates in every category. The first match opens TemplateActivity with
                     // that category and the template's index in it, and sets bannerPos to a
                     // 1-based label, e.g. position 2 gives "Click_3".
-                    baseNewDatas?.forEachIndexed { bannerIndex, item ->
+                    banners?.forEachIndexed { bannerIndex, item ->
 
-                        val baseNewDatas2 =
+                        val classes =
                             mainViewModel.mainData.value?.templateListData?.classes
 
-                        baseNewDatas2?.forEach { datum1 ->
+                        classes?.forEach { classData ->
 
                             if (bannerIndex == position) {
-                                datum1?.detail?.forEachIndexed { index, datum2 ->
+                                classData?.detail?.forEachIndexed { index, template ->
 
                                     val name = item?.title?.translate?.en
-                                    if (!opened && name == datum2?.title?.translate?.en) {
+                                    if (!opened && name == template?.title?.translate?.en) {
                                         opened = true
                                         startActivity(
                                             Intent(
                                                 requireActivity(),
                                                 TemplateActivity::class.java
                                             ).putExtra("position", index)
-                                                .putExtra("classdata", datum1)
+                                                .putExtra("classdata", classData)
                                         )
                                         bannerPos = "Click_" + (position + 1).toString()
                                     }
