@@ -114,7 +114,7 @@ abstract class BaseVMActivity<VB : ViewBinding> : AppCompatActivity() {
         // The light branch overwrites all flags, so the fullscreen layout flag set by
         // setupStatusBar is not kept there.
         if (light) {
-            if (Build.VERSION.SDK_INT >= 23) { //android 6 api 23 设置状态的图标为灰色 (黑色主题)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //android 6 api 23 设置状态的图标为灰色 (黑色主题)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -126,7 +126,7 @@ abstract class BaseVMActivity<VB : ViewBinding> : AppCompatActivity() {
         } else {
             var flags = 0
             // Only the light status bar bit is cleared; other existing flags are kept.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags = window.decorView.systemUiVisibility
                 flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
@@ -141,8 +141,7 @@ abstract class BaseVMActivity<VB : ViewBinding> : AppCompatActivity() {
 
 
     fun showToastRes(@StringRes resId: Int) {
-        val string = getString(resId)
-        Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT).show()
     }
 
     fun showToast(msg: String){
