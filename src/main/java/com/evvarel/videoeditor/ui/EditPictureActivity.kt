@@ -298,7 +298,7 @@ class EditPictureActivity : BaseVMActivity<ActivityEditPictureBinding>(),
 
             override fun onCancel(text: String) = finishText(text)
 
-            override fun onTextChanged2(text: String) = binding.stickerTextPanel.setCuText(text)
+            override fun onTextChanged(text: String) = binding.stickerTextPanel.setCuText(text)
 
             private fun finishText(text: String) {
                 binding.stickerTextPanel.setNoCuText(text)

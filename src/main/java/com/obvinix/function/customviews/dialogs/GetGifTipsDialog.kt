@@ -21,8 +21,8 @@ import unnamed.DensityUtils
  */
 class GetGifTipsDialog : BaseVMDialog<DialogGetgiftBinding>() {
     interface ButtonListener {
-        fun onTipOptionSelected(option: Int)
-        fun onTipDismissed(tip: Int)
+        fun onTipOptionSelected(tipType: Int)
+        fun onTipDismissed(tipType: Int)
     }
 
     private var clickListener: ButtonListener? = null

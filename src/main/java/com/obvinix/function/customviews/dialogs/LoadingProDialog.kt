@@ -29,8 +29,8 @@ class LoadingProDialog : AppCompatDialogFragment() {
         listener?.onCancel()
     }
 
-    public fun setCancelVisible(mode:Boolean){
-        this.cancelVisible = mode
+    public fun setCancelVisible(visible:Boolean){
+        this.cancelVisible = visible
     }
 
     public fun setProgress(progress:Int){
@@ -51,8 +51,7 @@ class LoadingProDialog : AppCompatDialogFragment() {
             cancelButton?.visibility = View.GONE
         builder.setView(view)
         isCancelable = false
-        val alertDialog= builder.create()
-        return alertDialog
+        return builder.create()
     }
 
     override fun onCreateView(

@@ -43,8 +43,7 @@ class SureToCloseDialog : AppCompatDialogFragment() {
         isCancelable = false
         okButton?.setOnClickListener { handleOkClick(it) }
         cancelButton?.setOnClickListener { handleCancelClick(it) }
-        val alertDialog= builder.create()
-        return alertDialog
+        return builder.create()
     }
 
     override fun onCreateView(

@@ -38,14 +38,13 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
     interface TextInputListener {
         fun onOk(text: String)
         fun onCancel(text: String)
-        fun onTextChanged2(text: String)
+        fun onTextChanged(text: String)
     }
 
     private fun onOkClick(view: View) {
-        val ctx = context
         // The keyboard is hidden before the listener runs. This method never dismisses the sheet;
         // that is left to the listener.
-        if (ctx != null && inputField != null) {
+        if (context != null && inputField != null) {
             KeyboardUtils.hideSoftInput(inputField!!)
         }
         // If the field is not bound yet, the null text becomes the string "null" rather than an
@@ -54,8 +53,7 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
     }
 
     private fun onCancelClick(view: View) {
-        val ctx = context
-        if (ctx != null && inputField != null) {
+        if (context != null && inputField != null) {
             KeyboardUtils.hideSoftInput(inputField!!)
         }
         listener?.onCancel(inputField?.text.toString())
@@ -132,7 +130,7 @@ class TextStickerInputDialog : BottomSheetDialogFragment() {
                 override fun afterTextChanged(s: Editable?) {
                     // This fires for every edit, including the setText in setInputText, so the
                     // listener sees text set by code as well as typed text.
-                    getListener()?.onTextChanged2(getInputField()?.editableText.toString())
+                    getListener()?.onTextChanged(getInputField()?.editableText.toString())
                 }
             })
             inputField?.requestFocus()

@@ -21,12 +21,12 @@ import unnamed.ViewIdRegistry
 class TipsDialog() : AppCompatDialogFragment() {
     constructor(
         stringTitle: String,
-        stringConent: String,
+        stringContent: String,
         btnClickListener: TipsDialogListener
     ) : this() {
         listener = btnClickListener
         title = stringTitle
-        content = stringConent
+        content = stringContent
     }
     private var okButton: TextView? = null
     private var cancelButton: TextView? = null
@@ -78,8 +78,7 @@ class TipsDialog() : AppCompatDialogFragment() {
         })
         titleView?.text = title
         contentView?.text = content
-        val alertDialog = builder.create()
-        return alertDialog
+        return builder.create()
     }
 
     override fun onCreateView(

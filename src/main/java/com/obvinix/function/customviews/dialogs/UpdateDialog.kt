@@ -58,8 +58,7 @@ class UpdateDialog() : AppCompatDialogFragment() {
                 v
             )
         })
-        val alertDialog = builder.create()
-        return alertDialog
+        return builder.create()
     }
 
     override fun onCreateView(
