@@ -109,12 +109,12 @@ class AiMattMainActivity : BaseVMActivity<ActivityAiMattMainBinding>() {
 
         // Seek bar and both views start at the same pen size.
         binding.mattItem.penSizeSeek.setProgress(40)
-        binding.aiDrwaView.setstoker(40)
-        binding.aiDrwaClearView.setstoker(40)
+        binding.aiDrwaView.setPenWidth(40)
+        binding.aiDrwaClearView.setPenWidth(40)
         binding.mattItem.penSizeSeek.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.aiDrwaView.setstoker(progress)
+                binding.aiDrwaView.setPenWidth(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}

@@ -400,7 +400,7 @@ class TempleVideEditActivity : BaseVMActivity<ActivityTempleVideEditBinding>(),L
         )
         binding.awesomeVideoView.prepare()
         binding.awesomeVideoView.getSimpleCropView()
-            .setLister(object : SimpleCropView.Listener {
+            .setListener(object : SimpleCropView.Listener {
                 override fun onToggleClick() {
 
                     playEnable = !playEnable

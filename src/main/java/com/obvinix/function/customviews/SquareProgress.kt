@@ -68,8 +68,7 @@ class SquareProgress : View {
         // Example: at density 3.0, 10dp becomes 30px.
         val scale = context.resources.displayMetrics.density
 
-        val px = dp * scale
-        return px
+        return dp * scale
     }
 
     /**

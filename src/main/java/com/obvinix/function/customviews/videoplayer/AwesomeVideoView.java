@@ -50,7 +50,7 @@ public class AwesomeVideoView extends FrameLayout {
      * own pan and zoom gestures are turned off.
      */
     public void prepare() {
-        binding.glGestureView.setTouchEnagled(false);
+        binding.glGestureView.setTouchEnabled(false);
         binding.cropOverlayView.bringToFront();
     }
 

@@ -7,7 +7,7 @@ import android.view.TextureView
 
 class CustomTextureView : TextureView {
 
-    var initSurfaceListener:Boolean =false
+    var surfaceAvailable:Boolean =false
 
     constructor(context: Context) : super(context) {
         setupSurfaceListener()
@@ -38,7 +38,7 @@ class CustomTextureView : TextureView {
     }
 
     fun setSurfaceinit(value: Boolean) {
-        initSurfaceListener = value
+        surfaceAvailable = value
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

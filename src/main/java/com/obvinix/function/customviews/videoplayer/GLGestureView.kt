@@ -32,7 +32,7 @@ class GLGestureView @JvmOverloads constructor(context: Context?, attrs: Attribut
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Listeners hear of the new size only after the base view has handled it.
         super.onSizeChanged(w, h, oldw, oldh)
-        sizeChangeListener?.onSizeChanged2(w, h, oldw, oldh)
+        sizeChangeListener?.onSizeChanged(w, h, oldw, oldh)
 
     }
 
@@ -51,12 +51,12 @@ class GLGestureView @JvmOverloads constructor(context: Context?, attrs: Attribut
         sizeChangeListener = listener
     }
 
-    fun setTouchEnagled(b: Boolean) {
-        touchEnabled = b
+    fun setTouchEnabled(enabled: Boolean) {
+        touchEnabled = enabled
     }
 
     interface SizeChangeListener {
-        fun onSizeChanged2(w: Int, h: Int, oldw: Int, oldh: Int)
+        fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int)
     }
 
 

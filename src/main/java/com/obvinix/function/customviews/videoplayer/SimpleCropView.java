@@ -65,7 +65,7 @@ public class SimpleCropView extends View {
         });
     }
 
-    public void setLister(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

@@ -16,7 +16,7 @@ class TumbListView : ViewGroup {
     private var thumbs: MutableList<VideoFrame> = mutableListOf()
     private var contentWidth = 0
     private var totalDuration: Long = 0
-    private var unitDuration: Long = 0
+    private var slotCount: Long = 0
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -32,7 +32,7 @@ class TumbListView : ViewGroup {
      */
     fun updateDuration(total: Long, unit: Long) {
         totalDuration = total
-        unitDuration = total / unit
+        slotCount = total / unit
         requestLayout()
     }
 
@@ -69,20 +69,20 @@ class TumbListView : ViewGroup {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val initWidth = ThumbMetrics.Companion.getItemWidth()
+        val itemWidth = ThumbMetrics.Companion.getItemWidth()
         // Width is slot count times item width plus both paddings. For example, 6 slots × 80 px
         // plus 20 + 20 gives 520.
-        val contentWidth = (unitDuration * initWidth)
+        val thumbsWidth = (slotCount * itemWidth)
         val contentHeight = View.MeasureSpec.getSize(heightMeasureSpec)
         measureChildren(widthMeasureSpec, heightMeasureSpec)
-        this.contentWidth = contentWidth.toInt() + paddingLeft + paddingRight
+        this.contentWidth = thumbsWidth.toInt() + paddingLeft + paddingRight
         setMeasuredDimension(this.contentWidth, contentHeight)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     }
 
-    fun setScrList(srcList: List<VideoFrame>) {
+    fun setSrcList(srcList: List<VideoFrame>) {
         // The list is copied in, so later changes to srcList do not show until this is called
         // again.
         thumbs.clear()

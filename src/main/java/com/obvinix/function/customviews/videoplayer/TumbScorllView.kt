@@ -65,7 +65,7 @@ class TumbScorllView : HorizontalScrollView {
     }
 
     fun refreshThumbs() {
-        mTrackView?.setScrList(mSrcList)
+        mTrackView?.setSrcList(mSrcList)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -117,7 +117,7 @@ class DarwView @JvmOverloads constructor(
                     lineTo(point[0], point[1])
                 }
                 // The pen keeps its size on screen whatever the zoom
-                current = DarwPath(path, erase, stoker / drawMatrix.mapRadius(1f)).also(::paint)
+                current = DarwPath(path, erase, penWidth / drawMatrix.mapRadius(1f)).also(::paint)
                 invalidate()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {

@@ -26,7 +26,7 @@ open class DarwViewClear @JvmOverloads constructor(
     protected var bitmap: Bitmap? = null
 
     /** Pen width in view px. */
-    protected var stoker = 40f
+    protected var penWidth = 40f
 
     /** Bitmap px to view px: fitted, then panned and zoomed. */
     protected val drawMatrix = Matrix()
@@ -37,8 +37,8 @@ open class DarwViewClear @JvmOverloads constructor(
     protected open val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     private var clearListener: ClearListener? = null
 
-    fun setstoker(size: Int) {
-        stoker = size.coerceAtLeast(1).toFloat()
+    fun setPenWidth(size: Int) {
+        penWidth = size.coerceAtLeast(1).toFloat()
     }
 
     fun setDarwListener(listener: ClearListener) {

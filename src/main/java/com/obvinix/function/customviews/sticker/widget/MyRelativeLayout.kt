@@ -49,9 +49,7 @@ class MyRelativeLayout : RelativeLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        var result = super.onTouchEvent(ev)
-
-        return result
+        return super.onTouchEvent(ev)
     }
 
     /**

@@ -115,7 +115,7 @@ class StickerView : View, OnScaleGestureListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        var vis = super.onTouchEvent(ev)
+        var consumed = super.onTouchEvent(ev)
         // super.onTouchEvent has already run, but returning false here means the event is not
         // consumed.
         if (!canEdit) {
@@ -137,9 +137,9 @@ class StickerView : View, OnScaleGestureListener {
                 val stickerIds: MutableSet<Int> = stickers.keys
                 // Walks a snapshot of the keys in insertion order, and the first sticker that
                 // matches wins.
-                for (itemVal: Int in stickerIds.toList()) {
+                for (stickerId: Int in stickerIds.toList()) {
 
-                    val item: StickerItem? = stickers[itemVal]
+                    val item: StickerItem? = stickers[stickerId]
                     val active = item == activeSticker
 
                     val delRect = item?.getDeleteRect()
@@ -147,14 +147,14 @@ class StickerView : View, OnScaleGestureListener {
                     // The delete, scale and rotate handles respond only on the active sticker. A
                     // touch on another sticker's handle falls through to hitTest.
                     if (isDeleteContain && active) {
-                        deleteValue = itemVal
+                        deleteValue = stickerId
                         editMode = DELETE
                         break
                     }
 
-                    val endRect = item?.getScaleRect()
-                    val isEndContain = endRect?.contains(x, y) == true
-                    if (isEndContain && active) {
+                    val scaleRect = item?.getScaleRect()
+                    val isScaleContain = scaleRect?.contains(x, y) == true
+                    if (isScaleContain && active) {
                         editMode = SCALE
                         lastX = x
                         lastY = y
@@ -194,7 +194,7 @@ class StickerView : View, OnScaleGestureListener {
                     editMode = NONE
                     invalidate()
                 }
-                vis = true
+                consumed = true
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -260,13 +260,13 @@ class StickerView : View, OnScaleGestureListener {
                     }
                 }
 
-                vis = true
+                consumed = true
 
             }
 
             MotionEvent.ACTION_POINTER_DOWN -> {
                 multiTouch = true
-                vis = true
+                consumed = true
             }
 
             // editMode is still NONE here only when the down hit nothing, so a tap on empty space
@@ -284,7 +284,7 @@ class StickerView : View, OnScaleGestureListener {
                 }
                 multiTouch = false
                 editMode = NONE
-                vis = false
+                consumed = false
             }
 
             else -> {}
@@ -292,7 +292,7 @@ class StickerView : View, OnScaleGestureListener {
 
         invalidate()
 
-        return vis
+        return consumed
     }
 
     private fun init(context: Context) {
@@ -353,7 +353,7 @@ class StickerView : View, OnScaleGestureListener {
      * @param sticker
      */
     fun addSticker(sticker: StickerData?) {
-        val sticker = StickerItem(context).apply {
+        val newSticker = StickerItem(context).apply {
             if (sticker != null) {
 
                 val bitmap = sticker.bitmap
@@ -365,7 +365,7 @@ class StickerView : View, OnScaleGestureListener {
         }
 
         // Pre-increment makes the first key 1. Keys are never reused after a delete.
-        stickers.put(++nextId, sticker)
+        stickers.put(++nextId, newSticker)
 
         // Clears every sticker, including the new one, and then reactivates only the new one, so
         // exactly one sticker is active.
@@ -374,8 +374,8 @@ class StickerView : View, OnScaleGestureListener {
             item.setActive(false)
         }
 
-        sticker.setActive(true)
-        activeSticker = sticker
+        newSticker.setActive(true)
+        activeSticker = newSticker
         invalidate()
     }
 
@@ -384,8 +384,7 @@ class StickerView : View, OnScaleGestureListener {
         activeSticker?.apply {
             // scaleFactor is the change since the previous scale event, so each call applies only
             // that step. Example: 1.05 means 5% larger than the last event.
-            val scale = detector.scaleFactor
-            scaleBy(scale)
+            scaleBy(detector.scaleFactor)
             invalidate()
         }
 

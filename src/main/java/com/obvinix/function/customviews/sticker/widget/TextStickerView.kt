@@ -112,7 +112,7 @@ class TextStickerView : View, OnScaleGestureListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Kept only as the fallback return value for events the switch doesn't consume.
-        val vis = super.onTouchEvent(ev)
+        val consumed = super.onTouchEvent(ev)
         if (!canEdit) {
             return false
         }
@@ -132,23 +132,23 @@ class TextStickerView : View, OnScaleGestureListener {
 
                 val stickerIds: MutableSet<Int> = stickers.keys
                 // Top first: onDraw draws in insertion order, so the last sticker is on top.
-                for (itemVal: Int in stickerIds.toList().asReversed()) {
+                for (stickerId: Int in stickerIds.toList().asReversed()) {
 
-                    val item: TextSticker? = stickers[itemVal]
+                    val item: TextSticker? = stickers[stickerId]
 
                     val delRect = item?.getDeleteRect()
                     val isDeleteContain = delRect?.contains(x, y) == true
                     // Unlike the drag check, the handles here respond on any sticker, not only the
                     // active one. The scale and rotate handles also make that sticker active.
                     if (isDeleteContain) {
-                        deleteValue = itemVal
+                        deleteValue = stickerId
                         editMode = DELETE
                         break
                     }
 
-                    val endRect = item?.getScaleRect()
-                    val isEndContain = endRect?.contains(x, y) == true
-                    if (isEndContain) {
+                    val scaleRect = item?.getScaleRect()
+                    val isScaleContain = scaleRect?.contains(x, y) == true
+                    if (isScaleContain) {
                         activeSticker?.setActive(false)
                         activeSticker = item
                         activeSticker?.setActive(true)
@@ -177,18 +177,18 @@ class TextStickerView : View, OnScaleGestureListener {
 
                         // True when nothing was active or the touch moved selection to a different
                         // sticker. Re-touching the same sticker passes false.
-                        var needInvalidate = false
+                        var selectionChanged = false
                         val activeItem = activeSticker
                         if (activeItem == null) {
-                            needInvalidate = true
+                            selectionChanged = true
                         } else {
                             if (activeItem != item) {
-                                needInvalidate = true
+                                selectionChanged = true
                             }
                         }
 
                         activeSticker = item
-                        activeSticker?.setSelectionChanged(needInvalidate)
+                        activeSticker?.setSelectionChanged(selectionChanged)
                         activeSticker?.setActive(true)
 
                         editMode = DRAG
@@ -327,7 +327,7 @@ class TextStickerView : View, OnScaleGestureListener {
 
         // DOWN and POINTER_DOWN always return true, even on empty space, so the rest of the
         // gesture keeps coming to this view.
-        return if (isTouchItem) true else vis
+        return if (isTouchItem) true else consumed
     }
 
     private fun init(context: Context) {
@@ -418,8 +418,7 @@ class TextStickerView : View, OnScaleGestureListener {
     override fun onScale(detector: ScaleGestureDetector): Boolean {
 
         activeSticker?.apply {
-            val scale = detector.scaleFactor
-            scaleBy(scale)
+            scaleBy(detector.scaleFactor)
         }
         // Invalidates even when no sticker is active.
         invalidate()
