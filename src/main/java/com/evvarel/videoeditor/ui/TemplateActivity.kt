@@ -453,7 +453,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         useTemplate(template)
     }
 
-    override fun onPause2() {
+    override fun onResumeRequested() {
         // This resumes the service's player onto the current page's surface.
         val recyclerView = binding.verticalViewPag.getChildAt(0) as RecyclerView
         val layoutManager = recyclerView.getLayoutManager()
@@ -467,7 +467,7 @@ class TemplateActivity : BaseVMActivity<ActivityTemplateBinding>(),
         }
     }
 
-    override fun onPlay() {
+    override fun onPauseRequested() {
         playerService?.pause()
     }
 

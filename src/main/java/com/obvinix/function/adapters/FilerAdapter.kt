@@ -130,7 +130,7 @@ class FilerAdapter(private val context: Context, private var templates: List<Tem
         this.itemClickListener = listener
     }
 
-    private fun onItemClicked(position: Int,item: TemplateData?,holder: VideoHolder,it: View) {
+    private fun onItemClicked(position: Int,item: TemplateData?,holder: VideoHolder,view: View) {
         setSelectedPosition(position)
         // The bar shows only when isdownload is explicitly false. A null item leaves it unchanged.
         if(item?.isdownload == false){
@@ -139,7 +139,7 @@ class FilerAdapter(private val context: Context, private var templates: List<Tem
         itemClickListener?.onItemClick(position,item)
     }
 
-    private fun onTouch(it: View, event: MotionEvent): Boolean {
+    private fun onTouch(view: View, event: MotionEvent): Boolean {
         return true // 返回 true 表示消费了事件
     }
 }

@@ -57,8 +57,8 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
         @SuppressLint("CheckResult")
         fun bind(data: HistoryData?) {
             data?.let {
-                val roundedCorners = RequestOptions().transform(RoundedCorners(DensityUtils.dp2px(16F)))
-                roundedCorners.transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(16F)))
+                val requestOptions = RequestOptions().transform(RoundedCorners(DensityUtils.dp2px(16F)))
+                requestOptions.transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(16F)))
 
                 val gson = Gson()
                 // The template is parsed from the stored JSON string on every bind.
@@ -101,12 +101,12 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
                             Glide.with(context)
                                 .load(data.mp4filePath)
                                 .frame(1000)
-                                .apply(roundedCorners)
+                                .apply(requestOptions)
                                 .into(thumbnail)
                         }else{ //加载缩略图预览
                             Glide.with(context)
                                 .load(data.tumbfilePath)
-                                .apply(roundedCorners)
+                                .apply(requestOptions)
                                 .into(thumbnail)
                         }
 
@@ -119,7 +119,7 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
 
     }
 
-    private fun onItemClicked(position: Int, holder: OneViewHolder, it: View) {
+    private fun onItemClicked(position: Int, holder: OneViewHolder, view: View) {
        // Uses the row's position when it is clicked, so earlier removals are counted.
        mOnItemClickListener?.onItemClick(position, mDatas!![position],holder.thumbnail)
     }
@@ -170,11 +170,9 @@ class HistoryAdapter(private var mDatas: MutableList<HistoryData>?) : RecyclerVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OneViewHolder {
-        val holder : OneViewHolder
         // Inflated against the parent without attaching, so the XML layout params apply.
         val rootView = LayoutInflater.from(parent.context).inflate(LayoutIds.history_item, parent, false)
-        holder = OneViewHolder(rootView)
-        return holder
+        return OneViewHolder(rootView)
     }
 
     fun setOnItemClickListener(clickListener: OnHistoryClickListener) {

@@ -37,8 +37,7 @@ class QuestionAdapter(
             listener?.let {
                 // Reports the position this row was bound at, together with this holder's image
                 // view.
-                val adpPos = position
-                it.onItemClicked(adpPos, classes!![adpPos], holder.questionImage)
+                it.onItemClicked(position, classes!![position], holder.questionImage)
             }
         }
     }

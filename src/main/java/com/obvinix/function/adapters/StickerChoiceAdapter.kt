@@ -26,10 +26,6 @@ class StickerChoiceAdapter(
      */
     private val stickerAdapters: MutableMap<Int, StickerItemAdapter> = HashMap()
 
-    init {
-        stickerAdapters.clear()
-    }
-
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "ShowToast", "CheckResult",
         "ClickableViewAccessibility")
     override fun onBindViewHolder(holder: VideoHolder, position: Int) {

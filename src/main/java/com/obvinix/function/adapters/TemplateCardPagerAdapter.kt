@@ -47,8 +47,8 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
     }
 
     interface PlaybackListener {
-        fun onPlay()
-        fun onPause2()
+        fun onPauseRequested()
+        fun onResumeRequested()
     }
 
     override fun getItemCount(): Int {
@@ -61,7 +61,7 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
         holder.bind(data,context)
         if (selectedPosition == position) {
             // INVISIBLE reads as hidden in isPlayIconVisible, so the first tap on a newly selected
-            // card calls onPlay.
+            // card calls onPauseRequested.
             holder.playIcon.visibility = View.INVISIBLE
             // After 100 ms the cover and spinner are removed and the use button becomes usable,
             // if the holder still shows the selected card.
@@ -91,10 +91,10 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
                     if ((System.currentTimeMillis() - lastTapTime) < 100) {
                         if (holder.isPlayIconVisible) {
                             holder.playIcon.visibility = View.GONE
-                            playbackListener?.onPause2()
+                            playbackListener?.onResumeRequested()
                         } else {
                             holder.playIcon.visibility = View.VISIBLE
-                            playbackListener?.onPlay()
+                            playbackListener?.onPauseRequested()
                         }
                     }
                 }
@@ -132,7 +132,7 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
                 .load(dataTemple.previewUrl)
                 .into(videoImageView)
             // Unknown sizes fall back to a 9:16 ratio
-            val height2: Float? = if (dataTemple.width == 0 || dataTemple.height == 0) {
+            val aspectRatio: Float? = if (dataTemple.width == 0 || dataTemple.height == 0) {
                 0.5625f
             } else {
                 dataTemple.height?.let { height -> dataTemple.width?.div(height.toFloat()) }
@@ -143,29 +143,29 @@ class TemplateCardPagerAdapter(private val context: Context, private val templat
             } else {
                 Gravity.CENTER
             }
-            val teplLayoutParams: FrameLayout.LayoutParams? =
-                height2?.let {
+            val imageLayoutParams: FrameLayout.LayoutParams? =
+                aspectRatio?.let {
                     FrameLayout.LayoutParams(
                         ScreenUtils.getScreenWidth(),
                         (ScreenUtils.getScreenWidth() / it).toInt()
                     )
                 }
-            teplLayoutParams?.gravity = gravity
-            videoImageView.layoutParams = teplLayoutParams
+            imageLayoutParams?.gravity = gravity
+            videoImageView.layoutParams = imageLayoutParams
             // Built separately from the image's params, so the two views do not share one
             // instance.
-            val videoTeplLayoutParams: FrameLayout.LayoutParams? =
-                height2?.let {
+            val videoLayoutParams: FrameLayout.LayoutParams? =
+                aspectRatio?.let {
                     FrameLayout.LayoutParams(
                         ScreenUtils.getScreenWidth(),
                         (ScreenUtils.getScreenWidth() / it).toInt()
                     )
                 }
-            if (videoTeplLayoutParams != null) {
-                videoTeplLayoutParams.gravity = gravity
+            if (videoLayoutParams != null) {
+                videoLayoutParams.gravity = gravity
             }
 
-            videoView.layoutParams = videoTeplLayoutParams
+            videoView.layoutParams = videoLayoutParams
             // Anything other than 1, including null, shows the VIP badge.
             if (dataTemple.isFree != 1) {
                 vipIcon.visibility = View.VISIBLE

@@ -77,20 +77,18 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
 
         @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
         fun bind(`object`: Any?, i: Int) {
-            var height: Float? = null
             if (`object` != null) {
-                val dataSticker = `object` as TemplateData
+                val template = `object` as TemplateData
                 // Unknown sizes fall back to a 9:16 ratio
                 val ratio: Float?
-                ratio = if (dataSticker.width == 0 || dataSticker.height == 0) 0.5625f else
-                    if (dataSticker.width != null && dataSticker.height != null)
-                    dataSticker.width!! / dataSticker.height!!.toFloat()
+                ratio = if (template.width == 0 || template.height == 0) 0.5625f else
+                    if (template.width != null && template.height != null)
+                    template.width!! / template.height!!.toFloat()
                 else null
 
-                height = ratio
                 // Size the item once the layout width is known
                 mainLayout.post(Runnable {
-                    var imgHeight: Int? = height?.let { (mainLayout.width / it).toInt() }
+                    var imgHeight: Int? = ratio?.let { (mainLayout.width / it).toInt() }
                     if (imgHeight == null) {
                         // With no usable ratio, the item keeps whatever size it had.
                         return@Runnable
@@ -103,7 +101,7 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
                     val drawable = thumbnail.background
                     (drawable as AnimationDrawable).start()
                 })
-                val isfree = dataSticker.isFree
+                val isfree = template.isFree
                 // Only 2 shows the free tag. Null leaves the tag as the previous binding set it.
                 if (isfree != null) {
                     if (isfree == 2) {
@@ -112,13 +110,13 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
                         freeTagImage.visibility = View.GONE
                     }
                 }
-                val thumbnail1 = dataSticker.previewUrl
+                val previewUrl = template.previewUrl
                 // Hidden first, so a mark other than 1 or 2 shows no tag.
                 tagLayout.visibility = View.GONE
-                if (thumbnail1 != null) {
-                    loadImageInto(thumbnail1, thumbnail)
+                if (previewUrl != null) {
+                    loadImageInto(previewUrl, thumbnail)
                 }
-                val mark = dataSticker.mark
+                val mark = template.mark
                 if (mark != null) {
                     when (mark) {
                         1 -> {
@@ -168,7 +166,7 @@ class TemplateListAdapter : RecyclerView.Adapter<TemplateListAdapter.OneViewHold
     }
 
     public override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): OneViewHolder {
-        val inflate = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_main_temple_gif, viewGroup, false)
-        return OneViewHolder(inflate)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_main_temple_gif, viewGroup, false)
+        return OneViewHolder(view)
     }
 }

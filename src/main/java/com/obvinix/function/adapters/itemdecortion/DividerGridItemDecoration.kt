@@ -29,21 +29,21 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         typedArray.recycle()
     }
 
-    override fun getItemOffsets(outRect: Rect, i: Int, parent: RecyclerView) {
-        val spanCount = getSpanCount2(parent)
-        // Requires an attached adapter. Here, totalSpanCount is its item count.
+    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
+        val spanCount = getSpanCount(parent)
+        // Requires an attached adapter.
         val itemCount = parent.adapter!!.itemCount
 
         // The bottom check runs first, so a bottom-row item in the right column gets only a right
         // gap.
         when {
-            isBottomEdge(parent, i, spanCount, itemCount) -> {
+            isBottomEdge(parent, itemPosition, spanCount, itemCount) -> {
                 // Divider !! throws if the theme has no listDivider. Bottom-row items get a right
                 // gap of divider width plus dp2px(5f) and no bottom gap.
                 outRect[0, 0, divider?.intrinsicWidth!! + DensityUtils.dp2px(5f)] = 0
 
             }
-            isRightEdge(parent, i, spanCount, itemCount) -> {
+            isRightEdge(parent, itemPosition, spanCount, itemCount) -> {
                 // The right column gets only a bottom gap of divider height plus dp2px(5f).
                 outRect[0, 0, 0] = divider?.intrinsicHeight!!+ DensityUtils.dp2px(5f)
             }
@@ -61,7 +61,7 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
     /**
      * -1 never reaches a modulo, because both edge checks return false for other layout managers.
      */
-    fun getSpanCount2(parent: RecyclerView): Int {
+    fun getSpanCount(parent: RecyclerView): Int {
         val layoutManager = parent.layoutManager
         return when (layoutManager) {
             is GridLayoutManager -> layoutManager.spanCount
@@ -74,7 +74,7 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
      * With cols = 4, positions 3, 7, 11… are on the right edge. A horizontal staggered grid uses
      * the last-row rule instead.
      */
-    fun isRightEdge(parent: RecyclerView, pos: Int, cols: Int, totalSpanCount: Int): Boolean {
+    fun isRightEdge(parent: RecyclerView, pos: Int, cols: Int, itemCount: Int): Boolean {
         val layoutManager = parent.layoutManager
         when (layoutManager) {
             is GridLayoutManager -> {
@@ -88,7 +88,7 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                         return true
                     }
                 } else {
-                    if (pos >= (totalSpanCount - 1) / cols * cols) {
+                    if (pos >= (itemCount - 1) / cols * cols) {
                         return true
                     }
                 }
@@ -101,17 +101,17 @@ class DividerGridItemDecoration(context: Context) : RecyclerView.ItemDecoration(
      * With 10 items and 4 columns, the last row starts at 9 / 4 * 4 = 8, so positions 8 and 9
      * count as the bottom row; with 8 items it starts at 4.
      */
-    fun isBottomEdge(parent: RecyclerView, pos: Int, cols: Int, totalSpanCount: Int): Boolean {
+    fun isBottomEdge(parent: RecyclerView, pos: Int, cols: Int, itemCount: Int): Boolean {
         val layoutManager = parent.layoutManager
         when (layoutManager) {
             is GridLayoutManager -> {
-                if (pos >= (totalSpanCount - 1) / cols * cols) {
+                if (pos >= (itemCount - 1) / cols * cols) {
                     return true
                 }
             }
             is StaggeredGridLayoutManager -> {
                 if (layoutManager.orientation == StaggeredGridLayoutManager.VERTICAL) {
-                    if (pos >= (totalSpanCount - 1) / cols * cols) {
+                    if (pos >= (itemCount - 1) / cols * cols) {
                         return true
                     }
                 } else {
