@@ -36,7 +36,7 @@ class PlayerService : Service() {
      * Stops and releases any earlier player and Surface before building new ones, so only one
      * MediaPlayer holds the texture. With an empty TemplatePlaylist, both are left null.
      */
-    fun setupPlayer(surface: SurfaceTexture, path:String) {
+    fun setupPlayer(texture: SurfaceTexture, path:String) {
         if (mediaPlayer != null) {
             mediaPlayer!!.stop()
             mediaPlayer!!.setSurface(null)
@@ -48,7 +48,7 @@ class PlayerService : Service() {
         if (TemplatePlaylist.items.size > 0) {
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.reset()
-            this.surface = Surface(surface)
+            this.surface = Surface(texture)
             // prepare() is synchronous, so needPrepare is cleared only once it returns. An
             // IOException leaves the flag set and releases the unprepared player: nothing plays.
             if (TemplatePlaylist.needPrepare) {
@@ -92,13 +92,13 @@ class PlayerService : Service() {
         mediaPlayer?.start()
     }
 
-    fun play(surface: SurfaceTexture,path:String) {
+    fun play(texture: SurfaceTexture,path:String) {
         // Returns when index is past the last item. With an empty queue, 0 > -1, so nothing is set
         // up.
         if (TemplatePlaylist.index > TemplatePlaylist.items.size - 1) return
         TemplatePlaylist.index = 0
         TemplatePlaylist.needPrepare = true
-        setupPlayer(surface,path)
+        setupPlayer(texture,path)
     }
 
     fun pause() {
@@ -111,12 +111,12 @@ class PlayerService : Service() {
         }
     }
 
-    fun resume(surface: SurfaceTexture) {
+    fun resume(texture: SurfaceTexture) {
         if (mediaPlayer != null) {
             // The Surface is rebuilt from the texture passed in, before start(), so frames go to
             // that texture; the one it replaces is released once the player has left it.
             val old = this.surface
-            this.surface = Surface(surface)
+            this.surface = Surface(texture)
             mediaPlayer!!.setSurface(this.surface)
             old?.release()
             mediaPlayer!!.start()
