@@ -284,19 +284,19 @@ class EditPictrueViewModel : BaseViewModel() {
             val canvasBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
             // The base is resized to exactly w by h without filtering, so the aspect ratio changes
             // if w and h differ from the source's.
-            val bitmap11 = Bitmap.createScaledBitmap(canvasBitmap, w, h, false)
+            val scaledBitmap = Bitmap.createScaledBitmap(canvasBitmap, w, h, false)
             var canvas: Canvas? = null
-            if (bitmap11 != null) {
-                canvas = Canvas(bitmap11)
+            if (scaledBitmap != null) {
+                canvas = Canvas(scaledBitmap)
             }
             // LinkedHashMap keeps insertion order, so image stickers are drawn in the order added
             // and all text stickers go on top of them.
             for (key in pages.keys) {
                 val sticker = pages[key]
-                val b = sticker?.bitmap
+                val image = sticker?.bitmap
                 val matrix = sticker?.matrix
-                if(b!=null&&matrix!=null&&canvas!=null) {
-                    canvas.drawBitmap(b, matrix, null)
+                if(image!=null&&matrix!=null&&canvas!=null) {
+                    canvas.drawBitmap(image, matrix, null)
                 }
             }
             if (stickers.keys.size > 0) {
@@ -309,7 +309,7 @@ class EditPictrueViewModel : BaseViewModel() {
                     canvas.restore()
                 }
             }
-            stickerBitmap.postValue(bitmap11)
+            stickerBitmap.postValue(scaledBitmap)
         }
     }
 

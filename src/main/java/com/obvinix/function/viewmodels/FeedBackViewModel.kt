@@ -52,8 +52,8 @@ class FeedBackViewModel : BaseViewModel() {
         // disk.
         paths.add(filePath)
         // The list order is filePath, crash log, path, path2.
-        getCrashLogPath()?.let { path ->
-            paths.add(path)
+        getCrashLogPath()?.let { crashLogPath ->
+            paths.add(crashLogPath)
         }
         if (path != null && StringUtils.isFileExists(path)) {
             paths.add(path)

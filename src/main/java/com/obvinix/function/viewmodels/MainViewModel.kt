@@ -126,30 +126,29 @@ class MainViewModel : BaseViewModel() {
         val pagImageReplacer = PagImageReplacer(context)
         data?.let { model ->
             model.fileUrl?.let { url ->
-                val command = "${context.externalCacheDir?.path}/${FileDownloader.getFileName(url)}"
+                val cachePath = "${context.externalCacheDir?.path}/${FileDownloader.getFileName(url)}"
                 // The cache path uses the file name FileDownloader derives from the URL, so
                 // reopening the same template looks for the same file in the external cache.
-                val file = File(command)
+                val file = File(cachePath)
                 // An unknown template size counts as a match
                 val isSameSize = (model.size?.fileSize == null) || ((Math.abs(
                     model.size?.fileSize!! - file.length()
                 ) <= 100))
-                val sizeLog = "model.size${model.size?.fileSize}file.length()${file.length()}"
 
                 // A cached file is reused only if it exists and its length is within 100 of the
                 // known size. For example, 5000 against 4901 matches, but 5000 against 4899
                 // triggers a new download.
                 if (file.exists() && isSameSize) {
-                    if (pagImageReplacer.loadFile(command)) {
+                    if (pagImageReplacer.loadFile(cachePath)) {
                         fileLive.postValue(pagImageReplacer)
                     } else {
                         // A cached file that fails to load is deleted before downloading again, so
                         // the download does not land on top of it.
-                        StringUtils.deleteFile(File(command))
-                        downloadFile(url, command, pagImageReplacer)
+                        StringUtils.deleteFile(File(cachePath))
+                        downloadFile(url, cachePath, pagImageReplacer)
                     }
                 } else {
-                    downloadFile(url, command, pagImageReplacer)
+                    downloadFile(url, cachePath, pagImageReplacer)
                 }
             }
         }

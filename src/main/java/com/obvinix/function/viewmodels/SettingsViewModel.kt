@@ -15,16 +15,16 @@ class SettingsViewModel : BaseViewModel() {
     val clearStatus = MutableLiveData<Int?>()
     val clearProgress = MutableLiveData<Int>()
     /**
-     * Deletes only the .mp4 and .pag files directly inside fileName, not those in subfolders.
+     * Deletes only the .mp4 and .pag files directly inside dirPath, not those in subfolders.
      */
-    fun clearCache(fileName: String): Job {
+    fun clearCache(dirPath: String): Job {
         return viewModelScope.launch(
             MainDispatchers.io()
         ) {
             withContext(MainDispatchers.io()) {
                 val pathList = mutableListOf<String>()
                 // maxDepth(1) also yields the directory itself, which the isFile filter drops.
-                val fileList = File(fileName).walk().maxDepth(1)
+                val fileList = File(dirPath).walk().maxDepth(1)
                     .filter(File::isFile)
                     .filter {
                         listOf("mp4", "pag").contains(
@@ -32,8 +32,7 @@ class SettingsViewModel : BaseViewModel() {
                         )
                     }
                 fileList.forEach {
-                    val file = it.path
-                    pathList.add(file)
+                    pathList.add(it.path)
                 }
                 val fileNum = pathList.size
                 // 1 unless a file could not be deleted; the others are still tried.

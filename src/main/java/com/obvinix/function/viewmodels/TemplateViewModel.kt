@@ -23,26 +23,26 @@ class TemplateViewModel : BaseViewModel() {
      */
     fun loadTemplate(model: TemplateData?, context: Context) {
         if (model == null) return
-        var absolutePath: String = model.videoUrl ?: return
-        val fildePath: String =
-            context.externalCacheDir?.path + "/" + FileDownloader.getFileName(absolutePath)
-        val file = File(fildePath)
+        var videoUrl: String = model.videoUrl ?: return
+        val cachePath: String =
+            context.externalCacheDir?.path + "/" + FileDownloader.getFileName(videoUrl)
+        val file = File(cachePath)
         if (file.exists()) {
-            var b: Boolean = true
+            var sizeMatches: Boolean = true
             if (model.size?.videoSize != null) {
                 // For example, expected 5000 and actual 4950 differ by 50, so the file is reused.
                 // With actual 4800 the difference is 200, so it is downloaded again.
-                if (Math.abs(model.size?.videoSize!! - FileUtils.getLength(fildePath)) > 100) {
-                    b = false
+                if (Math.abs(model.size?.videoSize!! - FileUtils.getLength(cachePath)) > 100) {
+                    sizeMatches = false
                 }
             }
-            if (b) {
-                filePath.postValue(fildePath)
+            if (sizeMatches) {
+                filePath.postValue(cachePath)
             } else {
-                downloadTemplate(absolutePath, fildePath, model)
+                downloadTemplate(videoUrl, cachePath, model)
             }
         } else {
-            downloadTemplate(absolutePath, fildePath, model)
+            downloadTemplate(videoUrl, cachePath, model)
         }
     }
 
@@ -114,14 +114,14 @@ class TemplateViewModel : BaseViewModel() {
                 }
 
                 override fun onComplete() {
-                    val b = model.size?.videoSize
-                    var b1: Boolean = true
-                    if (b != null) {
+                    val expectedSize = model.size?.videoSize
+                    var sizeMatches: Boolean = true
+                    if (expectedSize != null) {
                         if (Math.abs(model.size?.videoSize!! - FileUtils.getLength(path)) > 100) {
-                            b1 = false
+                            sizeMatches = false
                         }
                     }
-                    if (b1) {
+                    if (sizeMatches) {
 
                         filePath.postValue(path)
                         downloadState.postValue(0)

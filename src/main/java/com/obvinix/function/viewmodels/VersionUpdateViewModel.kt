@@ -20,21 +20,20 @@ class VersionUpdateViewModel : BaseViewModel() {
     /**
      * 查询版本是否更新
      */
-    fun checkVersion(name: String, appID: Int) {
-        val getVersionPram = GetVersionPram(appID, name)
-        val fromJson = Gson().toJson(getVersionPram)
-        val toRequestBody = fromJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+    fun checkVersion(versionName: String, currentVersionCode: Int) {
+        val getVersionPram = GetVersionPram(currentVersionCode, versionName)
+        val json = Gson().toJson(getVersionPram)
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val resources = Utils.getApp()?.resources ?: return
         RequestExt.request(this, {
-            val versionResult = ApiClient.getService().getVersion(toRequestBody)
-            return@request versionResult
+            return@request ApiClient.getService().getVersion(body)
         }, { data: VersionData ->
             val versionCode = data.versionCode?.toInt()
             if (versionCode != null) {
-                // For example, server versionCode 12 against appID 11 posts true, and an equal
+                // For example, server versionCode 12 against currentVersionCode 11 posts true, and an equal
                 // value posts false. A null versionCode posts nothing.
-                if (versionCode > appID) {
+                if (versionCode > currentVersionCode) {
                     hasUpdate.postValue(true)
                 } else {
                     hasUpdate.postValue(false)

@@ -136,7 +136,6 @@ class VideoEditViewModel : BaseViewModel() {
         mediaExport = MediaExport(jsonPath, activity)
             .listener(object : MediaExport.Listener {
                 override fun onProgress(current: Double) {
-                    "onProgress $current"
                     // Scales progress to a percentage and truncates, so 0.427 is posted as 42.
                     progressLiveData.postValue((current * 100).toInt())
                 }
@@ -166,8 +165,8 @@ class VideoEditViewModel : BaseViewModel() {
 
 
     fun extractFrames(
-        startTime: Long, endTime: Long, width: Int,
-        duration: Long, metadataRetriever: ThumbnailExtractor
+        startTime: Long, endTime: Long, rotation: Int,
+        duration: Long, thumbnailExtractor: ThumbnailExtractor
     ) {
         // This is integer division: a 23,000 duration gives count 4, so 4,000 is passed below.
         // Anything under 5,000 gives 0.
@@ -177,9 +176,9 @@ class VideoEditViewModel : BaseViewModel() {
 
         val frames = mutableListOf<VideoFrame>()
 
-        metadataRetriever.prepare()
-        metadataRetriever.requestFrame(
-            count * 1000, width,
+        thumbnailExtractor.prepare()
+        thumbnailExtractor.requestFrame(
+            count * 1000, rotation,
             4, startTime, endTime, ThumbnailCallback(
                 frames, endTime, completionFlag, this
             )
