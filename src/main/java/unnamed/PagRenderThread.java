@@ -31,14 +31,14 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    public int coverFrameCounter;
    public int videoTextureId;
    public String coverImagePath;
-   public PAGImageLayer coverLayer;
+   public PAGImageLayer watermarkLayer;
    public PagPlayer pagPlayer;
    public FrameRenderer frameRenderer;
    public ValueAnimator animator;
    public FrameCache frameCache;
 
    public PagImageReplacer composition;
-   public boolean paused;
+   public boolean playing;
    /**save the animation's status before pause the animator.*/
    public Boolean wasAnimating;
    public AudioPlayer audioPlayer;
@@ -82,7 +82,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
                return;
             }
 
-            if (!isPaused(PagRenderThread.this)) {
+            if (!isPlaying(PagRenderThread.this)) {
                renderAt(PagRenderThread.this, (float) getAnimator(PagRenderThread.this).getAnimatedValue());
             } else if (getAudioPlayer(PagRenderThread.this) != null && getAudioPlayer(PagRenderThread.this).getDurationMs() != 0) {
                renderAt(PagRenderThread.this, getAudioPlayer(PagRenderThread.this).getPositionMs() * 1.0f / getAudioPlayer(PagRenderThread.this).getDurationMs());
@@ -93,7 +93,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
       this.coverFrameCounter = 0;
       this.coverImagePath = null;
       this.composition = null;
-      this.paused = false;
+      this.playing = false;
       this.wasAnimating = null;
       this.audioPlayer = null;
       this.context = null;
@@ -102,14 +102,13 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
       this.notified = false;
       this.repeatRequested = false;
       this.timeoutTimer = null;
-      this.coverLayer = null;
+      this.watermarkLayer = null;
       this.seeking = false;
       this.progressListener = null;
       this.animatorListener = new AnimatorListenerAdapter() {
          @Override
          public void onAnimationCancel(final Animator animator) {
             super.onAnimationCancel(animator);
-            getThreadName();
             if (getAudioPlayer(PagRenderThread.this) != null && getComposition(PagRenderThread.this) != null && getComposition(PagRenderThread.this).getAudioBytes() != null) {
                getAudioPlayer(PagRenderThread.this).pausePlayback();
             }
@@ -117,7 +116,6 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
 
          @Override
          public void onAnimationEnd(final Animator animator) {
-            getThreadName();
          }
 
          @Override
@@ -128,7 +126,6 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
          @Override
          public void onAnimationRepeat(final Animator animator) {
             super.onAnimationRepeat(animator);
-            getThreadName();
             if (getAudioPlayer(PagRenderThread.this) != null && isRecording && getComposition(PagRenderThread.this) != null && getComposition(PagRenderThread.this).getAudioBytes() != null) {
                getAudioPlayer(PagRenderThread.this).seekToPosition(0);
                getAudioPlayer(PagRenderThread.this).play();
@@ -138,14 +135,12 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
          @Override
          public void onAnimationResume(final Animator animator) {
             super.onAnimationResume(animator);
-            getThreadName();
          }
 
          @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
          @Override
          public void onAnimationStart(final Animator animator) {
             super.onAnimationStart(animator);
-            getThreadName();
             if (getAudioPlayer(PagRenderThread.this) != null && getComposition(PagRenderThread.this) != null && getComposition(PagRenderThread.this).getAudioBytes() != null) {
                getAudioPlayer(PagRenderThread.this).play();
             }
@@ -230,14 +225,14 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
 
 
    /**
-    * Marks the renderer as paused and restarts the animator from the saved play time.
+    * Marks the renderer as playing and restarts the animator from the saved play time.
     */
-   public void pause(final boolean b) {
+   public void startPlayback(final boolean b) {
       if (b && repeatRequested) {
          repeatRequested = false;
       }
 
-      paused = true;
+      playing = true;
       wasAnimating = null;
 
       // if playing is at end, reset to start
@@ -315,7 +310,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    }
 
    public final void resumeAfterPause() {
-      if (paused && !animator.isRunning() && (wasAnimating == null || wasAnimating)) {
+      if (playing && !animator.isRunning() && (wasAnimating == null || wasAnimating)) {
          wasAnimating = null;
          if (!isRecording) {
             restoreAnimation();
@@ -344,7 +339,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    /**
     * Sets the animator's repeat count to one less than the given count; negative counts are treated as 0.
     */
-   public void setRepeatCount2(final int n) {
+   public void setRepeatCount(final int n) {
       int repeatCount = n;
       if (n < 0) {
          repeatCount = 0;
@@ -362,14 +357,14 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    }
 
    /**
-    * Clears the paused state, pauses audio playback if any and cancels the animator, saving its play time.
+    * Clears the playing state, pauses audio playback if any and cancels the animator, saving its play time.
     */
-   public void resume(final boolean b) {
+   public void stopPlayback(final boolean b) {
       if (b && !repeatRequested) {
          repeatRequested = true;
       }
 
-      paused = false;
+      playing = false;
       wasAnimating = null;
       if (audioPlayer != null) {
          audioPlayer.pausePlayback();
@@ -379,22 +374,22 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
       cancelAndSaveTime();
    }
 
-   public void setComposition(final PagImageReplacer composition2)
+   public void setComposition(final PagImageReplacer newComposition)
    {
-      composition = composition2;
-      if (composition2 == null) {
+      composition = newComposition;
+      if (newComposition == null) {
          return;
       }
 
-      pagPlayer.setComposition(composition2.getComposition());
+      pagPlayer.setComposition(newComposition.getComposition());
       final long duration = pagPlayer.duration();
       animator.setDuration(duration / 1000L);
       frameCount = (int) (composition.getDuration() * composition.getFrameRate() / 1.0E6f);
       if (composition.getAudioBytes() != null) {
-         final String s = context.getCacheDir().getAbsolutePath() + "/audio-for-view.mp3";
-         composition.exportAudio(s);
+         final String audioPath = context.getCacheDir().getAbsolutePath() + "/audio-for-view.mp3";
+         composition.exportAudio(audioPath);
          if (audioPlayer != null) {
-            audioPlayer.setSource(s);
+            audioPlayer.setSource(audioPath);
             audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                @Override
                public void onCompletion(final MediaPlayer mediaPlayer) {
@@ -411,7 +406,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    }
 
    @Override
-   public void onSurfaceChanged(final int n, final int n2) {
+   public void onSurfaceChanged(final int width, final int height) {
       if (frameRenderer != null) {
          frameRenderer.reset();
          frameRenderer.start();
@@ -430,8 +425,8 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    /**
     * Seeks the animator and the audio to a progress clamped to [0, 1].
     */
-   public void seekToProgress(final double min) {
-      currentPlayTime = (long) (Math.max(0.0, Math.min(min, 1.0)) * animator.getDuration());
+   public void seekToProgress(final double targetProgress) {
+      currentPlayTime = (long) (Math.max(0.0, Math.min(targetProgress, 1.0)) * animator.getDuration());
       animator.setCurrentPlayTime(currentPlayTime);
       if (audioPlayer != null) {
          audioPlayer.seekToPosition((int) currentPlayTime);
@@ -440,7 +435,6 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
 
    @Override
    public void onSurfaceDestroyed() {
-      new StringBuilder().append(this.getName()).append(" onSurfaceDestroyed ");
       this.pauseAnimation();
       this.pagPlayer.setFrameRenderer(null);
       if (this.frameRenderer != null) {
@@ -514,16 +508,16 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
    public final void generateFrames() {
       if (outputPath != null) {
-         final PAGImage fromAssets = PAGImage.FromAssets(context.getAssets(), outputPath);
-         if (fromAssets != null) {
-            final int n = (int) (13 * composition.getWidth() * 1.0f / 300);
-            final int n2 = (int) (20 * composition.getHeight() * 1.0f / 532);
-            coverLayer = PAGImageLayer.Make(fromAssets.width(), fromAssets.height(), composition.getDuration());
+         final PAGImage watermarkImage = PAGImage.FromAssets(context.getAssets(), outputPath);
+         if (watermarkImage != null) {
+            final int marginX = (int) (13 * composition.getWidth() * 1.0f / 300);
+            final int marginY = (int) (20 * composition.getHeight() * 1.0f / 532);
+            watermarkLayer = PAGImageLayer.Make(watermarkImage.width(), watermarkImage.height(), composition.getDuration());
             final Matrix matrix = new Matrix();
-            matrix.setTranslate(composition.getWidth() - fromAssets.width() - n, composition.getHeight() - fromAssets.height() - n2);
-            coverLayer.setMatrix(matrix);
-            coverLayer.replaceImage(fromAssets);
-            composition.addLayer(coverLayer);
+            matrix.setTranslate(composition.getWidth() - watermarkImage.width() - marginX, composition.getHeight() - watermarkImage.height() - marginY);
+            watermarkLayer.setMatrix(matrix);
+            watermarkLayer.replaceImage(watermarkImage);
+            composition.addLayer(watermarkLayer);
          }
       }
       for (int i = 0; i < frameCount; ++i) {
@@ -534,16 +528,16 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
             break;
          }
 
-         float n3 = i % frameCount * 1.0f / frameCount;
-         currentPlayTime = (long) (n3 * composition.getDuration());
-         exportFrame(n3, false);
+         float frameProgress = i % frameCount * 1.0f / frameCount;
+         currentPlayTime = (long) (frameProgress * composition.getDuration());
+         exportFrame(frameProgress, false);
       }
       if (!stopRequested) {
          exportFrame(1.0, true);
       }
-      if (coverLayer != null && composition != null) {
-         composition.removeLayer(coverLayer);
-         coverLayer = null;
+      if (watermarkLayer != null && composition != null) {
+         composition.removeLayer(watermarkLayer);
+         watermarkLayer = null;
       }
    }
 
@@ -578,8 +572,8 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
       return pagRenderThread.lock;
    }
 
-   public static boolean isPaused(final PagRenderThread pagRenderThread) {
-      return pagRenderThread.paused;
+   public static boolean isPlaying(final PagRenderThread pagRenderThread) {
+      return pagRenderThread.playing;
    }
 
    public static void startFrameGeneration(final PagRenderThread pagRenderThread) {
@@ -631,7 +625,6 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
          final int what = message.what;
          final PagRenderThread pagRenderer = rendererRef.get();
          if (pagRenderer == null) {
-            PagRenderThread.getThreadName();
             return;
          }
          switch (what) {
@@ -661,14 +654,14 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
                if (!(message.obj instanceof Boolean)) {
                   return;
                }
-               pagRenderer.pause((boolean) message.obj);
+               pagRenderer.startPlayback((boolean) message.obj);
                break;
             }
             case 106: {
                if (!(message.obj instanceof Boolean)) {
                   return;
                }
-               pagRenderer.resume((boolean) message.obj);
+               pagRenderer.stopPlayback((boolean) message.obj);
                break;
             }
             case 109: {
@@ -683,7 +676,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
                break;
             }
             case 108: {
-               pagRenderer.setRepeatCount2(message.arg1);
+               pagRenderer.setRepeatCount(message.arg1);
                break;
             }
          }
@@ -698,11 +691,11 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
          this.sendMessage(message);
       }
 
-      public void postStartFrameGeneration() {
+      public void postPauseAnimation() {
          this.sendMessage(this.obtainMessage(104));
       }
 
-      public void postPause(final boolean b) {
+      public void postStartPlayback(final boolean b) {
          final Message message = this.obtainMessage();
          message.what = 107;
          message.obj = b;
@@ -721,7 +714,7 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
          this.sendMessage(message);
       }
 
-      public void postResume(final boolean b) {
+      public void postStopPlayback(final boolean b) {
          final Message message = this.obtainMessage();
          message.what = 106;
          message.obj = b;

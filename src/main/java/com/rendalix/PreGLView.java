@@ -132,7 +132,7 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
 
     playing = true;
     if (renderListener != null) {
-      renderListener.postPause(withLoop);
+      renderListener.postStartPlayback(withLoop);
     }
   }
 
@@ -210,7 +210,7 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
     }
     playing = false;
     if (renderListener != null) {
-      renderListener.postResume(reset);
+      renderListener.postStopPlayback(reset);
     }
   }
 
@@ -276,7 +276,7 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
       } else {
         new StringBuilder().append(" onVisibilityAggregated 3 isVisible = ").append(isVisible);
         if (renderListener != null) {
-          renderListener.postStartFrameGeneration();
+          renderListener.postPauseAnimation();
         }
       }
     }
