@@ -224,24 +224,17 @@ public class PagImageReplacer {
                         Bitmap srcBitmap = null;
                         try {
                             BitmapUtils.Size bitmapSize = BitmapUtils.decodeSize(imagePath);
-                            getTag();
-                            new StringBuilder().append(" bitmapSize:").append(bitmapSize.width).append(" * ").append(bitmapSize.height);
                             // 4 bytes per ARGB pixel. At most 2,097,152 bytes (for example
                             // 1024×512) decodes at full size; anything larger decodes at half
                             // width and half height.
                             if ((bitmapSize.width * bitmapSize.height * 4) <= 2097152L)
                             {
-                                getTag();
                                 srcBitmap = BitmapFactory.decodeFile(imagePath);
                             }
                             else
                             {
-                                getTag();
                                 srcBitmap = BitmapUtils.decodeScaled(imagePath, bitmapSize.width / 2, bitmapSize.height / 2);
-                                getTag();
                                 // Null when the scaled decode fails; the path fallback below takes over.
-                                if (srcBitmap != null)
-                                new StringBuilder().append(" > srcBitmap:").append(srcBitmap.getWidth()).append(" * ").append(srcBitmap.getHeight());
                             }
                         } catch (OutOfMemoryError oom) {
                             oom.printStackTrace();
@@ -355,15 +348,15 @@ public class PagImageReplacer {
 
     /**
      * 队列型多个图层替换任务
-     * @param arrayList 图层替换信息,替换索引,本地路径,是否音频
+     * @param requests 图层替换信息,替换索引,本地路径,是否音频
      * @param progressListener 进度回调
      */
-    public void startQueue(ArrayList<VideoExportRequest> arrayList,ProgressListener progressListener) {
+    public void startQueue(ArrayList<VideoExportRequest> requests,ProgressListener progressListener) {
         // Rebinds the shared manager to this instance. The caller's list becomes pendingItems
         // itself and is later sorted in place.
         bindManager();
         cancelled = false;
-        pendingItems=arrayList;
+        pendingItems=requests;
         new Thread(new ReplaceTask(this,progressListener)).start();
     }
 
@@ -371,14 +364,14 @@ public class PagImageReplacer {
      * 更新队列中的替换任务信息
      * @param index 替换索引
      * @param imagePath 本地路径
-     * @param bFinall 为true时添加或更新任务,为false时移除任务
+     * @param addOrUpdate 为true时添加或更新任务,为false时移除任务
      * @param bIsAudio 是否替换音频
      * @return 是否成功
      */
-    public final boolean updateQueueItem(int index, String imagePath, boolean bFinall, boolean bIsAudio) {
+    public final boolean updateQueueItem(int index, String imagePath, boolean addOrUpdate, boolean bIsAudio) {
         // true updates an existing item in place, or adds one only for an index known to layers.
         // false removes the item. Returns false when nothing changed.
-        if (bFinall) {
+        if (addOrUpdate) {
             VideoExportRequest item = findPendingItemByIndex(index);
             if (item != null) {
                 item.path = imagePath;
@@ -459,7 +452,7 @@ public class PagImageReplacer {
         if (bitmap == null) {
             return null;
         }
-        Bitmap bitmapVP = null;
+        Bitmap croppedBitmap = null;
         if(info!=null)
         {
             int clipWidth=bitmap.getWidth();
@@ -477,12 +470,12 @@ public class PagImageReplacer {
             }
 
             try {
-                bitmapVP = Bitmap.createBitmap(clipWidth, clipHeight, Bitmap.Config.ARGB_8888);
+                croppedBitmap = Bitmap.createBitmap(clipWidth, clipHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError oom) {
                 oom.printStackTrace();
             }
-            if (bitmapVP != null) {
-                Canvas canvas = new Canvas(bitmapVP);
+            if (croppedBitmap != null) {
+                Canvas canvas = new Canvas(croppedBitmap);
                 Rect clipRect;
                 Paint paint = new Paint();
 
@@ -501,7 +494,7 @@ public class PagImageReplacer {
                 canvas.drawBitmap(bitmap, clipRect,rect, paint);
             }
         }
-        return bitmapVP;
+        return croppedBitmap;
     }
 
     /**
@@ -602,7 +595,7 @@ public class PagImageReplacer {
                     {
                         if (j == 0) {
                             // Microseconds per frame, for example 33,333 at 30 fps.
-                            long pagFrameTimeStamp = (long)(1000000.0F / pagFile.frameRate()); //计算帧与帧之间的间隔时间
+                            long frameDurationUs = (long)(1000000.0F / pagFile.frameRate()); //计算帧与帧之间的间隔时间
                             layer.editableIndex = pagLayer.editableIndex();
                             layer.layerName = pagLayer.layerName();
                             layer.startTime=pagLayer.startTime();
@@ -615,7 +608,7 @@ public class PagImageReplacer {
                             // One frame before the start, clamped to 0. Example: start 1,000,000
                             // at 30 fps in a 10,000,000 file gives 966,667 and a fraction of about
                             // 0.0967.
-                            long previousTimestamp = pagLayer.startTime() - pagFrameTimeStamp;
+                            long previousTimestamp = pagLayer.startTime() - frameDurationUs;
                             if (previousTimestamp < 0) {
                                 previousTimestamp = 0;
                             }
@@ -653,8 +646,8 @@ public class PagImageReplacer {
         }
         layers.sort(new Comparator<LayerInfo>() {
             @Override
-            public int compare(LayerInfo layerInfo, LayerInfo t1) {
-                return (int) (layerInfo.startTime - t1.startTime);
+            public int compare(LayerInfo o1, LayerInfo o2) {
+                return (int) (o1.startTime - o2.startTime);
             }
         });
     }
@@ -707,7 +700,6 @@ public class PagImageReplacer {
         // defaults.
         pagFile = PAGFile.LoadFromPath(filePath);
         if(pagFile !=null) {
-            StringBuilder LogPath = new StringBuilder().append("Load ").append(filePath).append(" successfully!");
             loadLayers(); //加载所有图层
             // Example: 10,000,000 µs at 30 fps gives 300 frames.
             frameCount=(int)(pagFile.duration()*pagFile.frameRate()/1000000.0f);
@@ -718,12 +710,12 @@ public class PagImageReplacer {
 
     /**
      * 调用队列导出前的数据信息编写
-     * @param parameters 传入队列中的数据包装类
+     * @param items 传入队列中的数据包装类
      */
-    public void setPendingItems(ArrayList<VideoExportRequest> parameters) {
+    public void setPendingItems(ArrayList<VideoExportRequest> items) {
         // Does not assign the list. It sorts the given list and fills in its frame data, so
         // callers pass pendingItems itself.
-        computeItemRanges(parameters);
+        computeItemRanges(items);
     }
     /**
      * 获取队列中的数据包装类
