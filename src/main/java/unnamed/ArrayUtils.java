@@ -17,9 +17,9 @@ public final class ArrayUtils {
         return (T[]) Arrays.copyOfRange(from, fromIndexInclusive, toIndexExclusive, typeIndicator.getClass());
     }
 
-    public static <T> T[] newArrayOfSameType(final T[] x, final int length) {
+    public static <T> T[] newArrayOfSameType(final T[] array, final int length) {
 
-        return (T[]) Array.newInstance(x.getClass()
+        return (T[]) Array.newInstance(array.getClass()
                                         .getComponentType(), length);
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.util.Log;
 
 import java.io.IOException;
 
@@ -14,14 +13,6 @@ public final class BundleResponseParser implements TaskContinuation {
             // The cast expects the successful result to be a Bundle; any other type throws
             // ClassCastException.
             return (Bundle) task.getResult();
-        }
-        if (Log.isLoggable("Rpc", 3)) {
-            String valueOf = String.valueOf(task.getException());
-            if (valueOf.length() != 0) {
-                "Error making request: ".concat(valueOf);
-            } else {
-                new String("Error making request: ");
-            }
         }
         // Every failure ends in the same IOException message, with the task's exception kept as
         // the cause.

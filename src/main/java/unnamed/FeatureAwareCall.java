@@ -8,8 +8,8 @@ import com.google.android.gms.common.Feature;
  * Adds per-entry required features and an availability check to ApiCall.
  */
 public abstract class FeatureAwareCall extends ApiCall {
-    public FeatureAwareCall(int i) {
-        super(i);
+    public FeatureAwareCall(int type) {
+        super(type);
     }
 
     @Nullable

@@ -44,18 +44,18 @@ public class FieldValueContext implements ValueContext {
 
     @NonNull
     @Override
-    public ValueContext addString(@Nullable String cs) throws IOException {
+    public ValueContext addString(@Nullable String value) throws IOException {
         // Checked before writing, so a rejected second value writes nothing.
         markValueEncoded();
-        owner.writeString(currentField, cs, inlined);
+        owner.writeString(currentField, value, inlined);
         return this;
     }
 
     @NonNull
     @Override
-    public ValueContext addBoolean(boolean b) throws IOException {
+    public ValueContext addBoolean(boolean value) throws IOException {
         markValueEncoded();
-        owner.writeBoolean(currentField, b, inlined);
+        owner.writeBoolean(currentField, value, inlined);
         return this;
     }
 }

@@ -6,10 +6,10 @@ import java.io.File;
 
 public class FileTaskHelper {
     /**
-     * Each call starts a new FileTask; text and messageListener may be null.
+     * Each call starts a new FileTask; text and callback may be null.
      */
-    public static void startTaskWithCallback(Context context, String resourceId, String text, ResultCallback messageListener) {
-        new FileTask().execute(context, resourceId, text, messageListener);
+    public static void startTaskWithCallback(Context context, String resourceId, String text, ResultCallback callback) {
+        new FileTask().execute(context, resourceId, text, callback);
     }
     public static void startTask(Context context, String resourceId) {
         // Passes null for both text and callback.

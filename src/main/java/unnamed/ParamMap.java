@@ -18,11 +18,11 @@ public class ParamMap {
     public final Map<String, String> withPrefix(@NonNull String keyPrefix) {
         Map<String, String> prefixedHeaders = new HashMap<>();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            String key = String.valueOf(keyPrefix);
+            String prefix = String.valueOf(keyPrefix);
             String entryKey = String.valueOf(entry.getKey());
             // An empty key maps to a copy of the prefix alone. String.valueOf turns a null prefix
             // or key into "null".
-            prefixedHeaders.put(entryKey.length() != 0 ? key.concat(entryKey) : new String(key),
+            prefixedHeaders.put(entryKey.length() != 0 ? prefix.concat(entryKey) : new String(prefix),
                     entry.getValue());
         }
         return prefixedHeaders;

@@ -26,8 +26,8 @@ public class ReplaceTask implements Runnable {
 
         FrameCache manager = replacer.getManager();
         if (manager != null) {
-            ReplaceTaskListener listener = new ReplaceTaskListener(this);
-            manager.start(replacer.getPendingItems(), listener);
+            ReplaceTaskListener managerListener = new ReplaceTaskListener(this);
+            manager.start(replacer.getPendingItems(), managerListener);
         }
         // The result check runs after start returns, and reports success only once every layer has
         // been counted.

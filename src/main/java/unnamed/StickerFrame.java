@@ -137,15 +137,15 @@ public abstract class StickerFrame {
         canvas.restore();
         RectF delete = getDeleteRect();
         canvas.drawCircle(delete.centerX(), delete.centerY(), handleRadius, handlePaint);
-        float g = handleRadius / 2f;
-        canvas.drawLine(delete.centerX() - g, delete.centerY() - g, delete.centerX() + g, delete.centerY() + g, glyphPaint);
-        canvas.drawLine(delete.centerX() - g, delete.centerY() + g, delete.centerX() + g, delete.centerY() - g, glyphPaint);
+        float glyphHalf = handleRadius / 2f;
+        canvas.drawLine(delete.centerX() - glyphHalf, delete.centerY() - glyphHalf, delete.centerX() + glyphHalf, delete.centerY() + glyphHalf, glyphPaint);
+        canvas.drawLine(delete.centerX() - glyphHalf, delete.centerY() + glyphHalf, delete.centerX() + glyphHalf, delete.centerY() - glyphHalf, glyphPaint);
         RectF turn = getRotateRect();
         canvas.drawCircle(turn.centerX(), turn.centerY(), handleRadius, handlePaint);
-        canvas.drawArc(turn.centerX() - g, turn.centerY() - g, turn.centerX() + g, turn.centerY() + g, 0f, 270f, false, glyphPaint);
+        canvas.drawArc(turn.centerX() - glyphHalf, turn.centerY() - glyphHalf, turn.centerX() + glyphHalf, turn.centerY() + glyphHalf, 0f, 270f, false, glyphPaint);
         RectF grow = getScaleRect();
         canvas.drawCircle(grow.centerX(), grow.centerY(), handleRadius, handlePaint);
-        canvas.drawLine(grow.centerX() - g, grow.centerY() - g, grow.centerX() + g, grow.centerY() + g, glyphPaint);
+        canvas.drawLine(grow.centerX() - glyphHalf, grow.centerY() - glyphHalf, grow.centerX() + glyphHalf, grow.centerY() + glyphHalf, glyphPaint);
     }
 
     private RectF handleRect(float x, float y) {

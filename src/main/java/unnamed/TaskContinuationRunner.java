@@ -16,11 +16,11 @@ public final class TaskContinuationRunner implements Runnable {
 
     @Override
     public final void run() {
-        TaskHandle then;
+        TaskHandle nextTask;
         try {
             // getResult wraps the earlier task's failure in RuntimeExecutionException. The cause
-            // is unwrapped so the failure listener receives the original exception.
-            then = ContinuationListener.getContinuation(this.completion).then(this.task.getResult());
+            // is unwrapped so the failure listener receives the underlying exception.
+            nextTask = ContinuationListener.getContinuation(this.completion).then(this.task.getResult());
         } catch (RuntimeExecutionException e) {
             if (e.getCause() instanceof Exception) {
                 this.completion.onFailure((Exception) e.getCause());
@@ -36,14 +36,14 @@ public final class TaskContinuationRunner implements Runnable {
             return;
         }
         // A null continuation is reported as a failure instead of leaving completion unsettled.
-        if (then == null) {
+        if (nextTask == null) {
             this.completion.onFailure(new NullPointerException("Continuation returned null"));
             return;
         }
         Executor executor = ContinuationExecutors.defaultExecutor;
         // The outcome of the returned task is forwarded to completion through all three listeners.
-        then.addSuccessListener(executor, this.completion);
-        then.addFailureListener(executor, this.completion);
-        then.addCancelListener(executor, this.completion);
+        nextTask.addSuccessListener(executor, this.completion);
+        nextTask.addFailureListener(executor, this.completion);
+        nextTask.addCancelListener(executor, this.completion);
     }
 }

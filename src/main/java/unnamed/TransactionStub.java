@@ -16,7 +16,7 @@ public class TransactionStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user call range go to the base Binder first
-        if(code > 16777215) {
+        if(code > IBinder.LAST_CALL_TRANSACTION) {
             // System codes the base Binder leaves unhandled still reach dispatchTransaction,
             // without the descriptor check.
             if (super.onTransact(code, data, reply, flags)) {
