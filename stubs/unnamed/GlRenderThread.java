@@ -94,7 +94,7 @@ public class GlRenderThread extends Thread {
     protected int baseWidth;
     protected int baseHeight;
     /** While recording, the image (an asset path) laid over the exported frames, or null. */
-    protected String outputPath;
+    protected String watermarkPath;
 
     private VideoExporter exporter;
     private VideoExporter.Config exportConfig;
@@ -171,7 +171,7 @@ public class GlRenderThread extends Thread {
         }
         baseWidth = exportConfig.width;
         baseHeight = exportConfig.height;
-        outputPath = exportConfig.audioPath;
+        watermarkPath = exportConfig.watermarkPath;
         isRecording = true;
         // the renderer's GL objects move from the window's surface to the encoder's
         listener.onGlReleased();

@@ -20,7 +20,7 @@ public class VideoExporter {
         /** The audio of the video (not muxed by this stand-in). */
         public String audioFilePath;
         /** The image laid over the frames (an asset path), or null. */
-        public String audioPath;
+        public String watermarkPath;
         public float frameRate;
         public int width;
         public int height;

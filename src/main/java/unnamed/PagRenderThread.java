@@ -507,8 +507,8 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
 
    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
    public final void generateFrames() {
-      if (outputPath != null) {
-         final PAGImage watermarkImage = PAGImage.FromAssets(context.getAssets(), outputPath);
+      if (watermarkPath != null) {
+         final PAGImage watermarkImage = PAGImage.FromAssets(context.getAssets(), watermarkPath);
          if (watermarkImage != null) {
             final int marginX = (int) (13 * composition.getWidth() * 1.0f / 300);
             final int marginY = (int) (20 * composition.getHeight() * 1.0f / 532);

@@ -30,7 +30,7 @@ import unnamed.VideoExporter;
 public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, PagRenderThread.ProgressListener, Resumable {
   public PagImageReplacer composition = null;
   public Context context = null;
-  public String audioPath = null;
+  public String watermarkPath = null;
   public boolean exporting = false;
   public VideoExporter.Config exportConfig;
   public PagRenderThread.RenderHandler renderListener = null;
@@ -44,7 +44,7 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
   public String renderThreadName = null;
   public boolean attached = false;
   public boolean pendingReset = false;
-  public boolean looping = false;
+  public boolean seeking = false;
   public boolean restartOnSurface = false;
   public boolean visible = true;
 
@@ -89,21 +89,21 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
       throw new RuntimeException(" video output path is null. return");
     }
 
-    String audioPath2 = exportConfig.audioFilePath;
+    String audioFilePath = exportConfig.audioFilePath;
     // With no audio file given, the composition's audio is written to the cache as audio.mp3. If
     // there is no audio or the write fails, the path stays null.
-    if (audioPath2 == null) {
-      audioPath2 = context.getCacheDir().getAbsolutePath() + "/audio.mp3";
-      if (!writeAudioFile(audioPath2)) {
-        audioPath2 = null;
+    if (audioFilePath == null) {
+      audioFilePath = context.getCacheDir().getAbsolutePath() + "/audio.mp3";
+      if (!writeAudioFile(audioFilePath)) {
+        audioFilePath = null;
       }
     }
 
-    exportConfig.audioFilePath = audioPath2;
+    exportConfig.audioFilePath = audioFilePath;
     exportConfig.frameRate = composition.getFrameRate(); // frame rate
     exportConfig.width = composition.getWidth(); // width
     exportConfig.height = composition.getHeight(); // height
-    exportConfig.audioPath = audioPath;
+    exportConfig.watermarkPath = watermarkPath;
     // Before the thread exists, only the config is filled in; surfaceCreated calls this again once
     // renderListener is set.
     if (renderListener != null) {
@@ -123,16 +123,16 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
    * playing is set before posting, so surfaceChanged and surfaceCreated can replay the state
    * later.
    */
-  public void startPlayback(boolean withLoop) {
-    if (withLoop) {
-      if (looping) {
-        looping = false;
+  public void startPlayback(boolean fromSeek) {
+    if (fromSeek) {
+      if (seeking) {
+        seeking = false;
       }
     }
 
     playing = true;
     if (renderListener != null) {
-      renderListener.postStartPlayback(withLoop);
+      renderListener.postStartPlayback(fromSeek);
     }
   }
 
@@ -148,15 +148,15 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
     return progress;
   }
 
-  public boolean writeAudioFile(String audioPath2) {
+  public boolean writeAudioFile(String audioFilePath) {
     if (composition == null) {
       return false;
     }
-    if (composition.getAudioBytes() == null || audioPath2 == null) {
+    if (composition.getAudioBytes() == null || audioFilePath == null) {
       return false;
     }
 
-    File audioFile = new File(audioPath2);
+    File audioFile = new File(audioFilePath);
     // Sized to the remaining bytes, so array() holds exactly the audio; 1000 remaining bytes give
     // a 1000-byte file.
     ByteBuffer dupByteBuffer = ByteBuffer.allocate(composition.getAudioBytes().remaining());
@@ -172,7 +172,7 @@ public class PreGLView extends SurfaceView implements SurfaceHolder.Callback, Pa
   }
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-public void configure(PagImageReplacer pgComposition, String audioPath2, String outputPath, int bitRate, final String audioPath, ExportProgressListener exportProgress) {
+public void configure(PagImageReplacer pgComposition, String audioFilePath, String outputPath, int bitRate, final String watermarkPath, ExportProgressListener exportProgress) {
     // The composition is always stored. A null output path returns early and leaves exporting and
     // exportConfig as they were.
     composition = pgComposition;
@@ -182,11 +182,11 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
     }
 
     exporting = true;
-    exportConfig.audioFilePath = audioPath2;
+    exportConfig.audioFilePath = audioFilePath;
     exportConfig.outputPath = outputPath;
     exportConfig.bitRate = bitRate;
     exportConfig.progressListener = exportProgress;
-    this.audioPath = audioPath;
+    this.watermarkPath = watermarkPath;
   }
 
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -201,16 +201,16 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
     pauseInternal(false);
   }
 
-  public void pauseInternal(boolean reset) {
-    // reset=true sets looping, which makes setProgress wait for a rendered frame.
-    if (reset) {
-      if (!looping) {
-        looping = true;
+  public void pauseInternal(boolean fromSeek) {
+    // fromSeek=true sets seeking, which makes setProgress wait for a rendered frame.
+    if (fromSeek) {
+      if (!seeking) {
+        seeking = true;
       }
     }
     playing = false;
     if (renderListener != null) {
-      renderListener.postStopPlayback(reset);
+      renderListener.postStopPlayback(fromSeek);
     }
   }
 
@@ -269,12 +269,10 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
     if (visible != isVisible) {
       visible = isVisible;
       if (isVisible) {
-        new StringBuilder().append(" onVisibilityAggregated 2 isVisible = ").append(isVisible);
         if (renderListener != null) {
           renderListener.postResumeIfPaused();
         }
       } else {
-        new StringBuilder().append(" onVisibilityAggregated 3 isVisible = ").append(isVisible);
         if (renderListener != null) {
           renderListener.postPauseAnimation();
         }
@@ -308,13 +306,13 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
     }
   }
 
-  public void setProgress(double progressL) {
+  public void setProgress(double newProgress) {
     if (renderListener != null) {
-      renderListener.postSeek(progressL);
+      renderListener.postSeek(newProgress);
     }
 
-    // While looping, the caller blocks until the render thread produces the seeked frame.
-    if (looping) {
+    // While seeking, the caller blocks until the render thread produces the seeked frame.
+    if (seeking) {
       if (renderThread != null) {
         renderThread.waitForFrame();
       }
@@ -333,10 +331,6 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
 
  @Override
   public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-    new StringBuilder().append(" surfaceChanged surfaceHolder = ").append(surfaceHolder)
-        .append(" format=").append(format)
-        .append(" width=").append(width)
-        .append(" height=").append(height);
 
     if (renderListener != null) {
       renderListener.sendSurfaceChanged(format, width, height);
@@ -415,7 +409,6 @@ public void configure(PagImageReplacer pgComposition, String audioPath2, String 
 
   @Override
   public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-    new StringBuilder().append(renderThreadName).append(" surfaceDestroyed");
     // Rendering is cancelled only while exporting, the reverse of stopRenderer.
     if (exporting) {
       if (renderThread != null) {

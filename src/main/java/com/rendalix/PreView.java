@@ -61,13 +61,13 @@ public class PreView extends PAGView {
   public final void saveCoverImage() {
     // The bitmap is taken on the calling thread. The file write and setOutputPath run on a new
     // thread.
-    final Bitmap ImageBitmap = getBitmap();
+    final Bitmap coverBitmap = getBitmap();
     new Thread(new Runnable() {
       @Override
       public void run() {
         // Fixed path, so each save overwrites the previous cover.
         String coverPath = context.getCacheDir().getAbsolutePath() + "/coverImg.bmp";
-        if (FileSaver.save(ImageBitmap, coverPath, Bitmap.CompressFormat.PNG)) {
+        if (FileSaver.save(coverBitmap, coverPath, Bitmap.CompressFormat.PNG)) {
           if (composition != null) composition.setOutputPath(coverPath);
         }
       }
@@ -78,8 +78,6 @@ public class PreView extends PAGView {
     animationListener = new PAGViewListener() {
       @Override
       public void onAnimationCancel(PAGView view) {
-        getLogTag();
-
         // Audio is controlled only when the composition has audio bytes.
         if (playbackHelper != null) {
           if (composition != null) {
@@ -100,8 +98,6 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationEnd(PAGView view) {
-        getLogTag();
-
         ArrayList<AnimationListener> tempList = new ArrayList<>();
         synchronized (PreView.this) {
           tempList.addAll(animationListeners);
@@ -114,8 +110,6 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationPause(PAGView view) {
-        getLogTag();
-
         ArrayList<AnimationListener> tempList = new ArrayList<>();
         synchronized (PreView.this) {
           tempList.addAll(animationListeners);
@@ -128,7 +122,6 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationRepeat(PAGView view) {
-        getLogTag();
         if (playbackHelper != null) {
           if (composition != null) {
             if (composition.getAudioBytes() != null) {
@@ -150,8 +143,6 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationResume(PAGView view) {
-        getLogTag();
-
         ArrayList<AnimationListener> tempList = new ArrayList<>();
         synchronized (PreView.this) {
           tempList.addAll(animationListeners);
@@ -163,8 +154,6 @@ public class PreView extends PAGView {
 
       @Override
       public void onAnimationStart(PAGView view) {
-        getLogTag();
-
         if (playbackHelper != null) {
           if (composition != null) {
             if (composition.getAudioBytes() != null) {
