@@ -28,7 +28,7 @@ public class PAGFile extends PAGComposition {
     }
 
     /** Null when the file is missing or not a template. */
-    public static PAGFile LoadFromPath(String path) {
+    public static PAGFile Load(String path) {
         try {
             JSONObject o = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
             ArrayList<PAGLayer> layers = new ArrayList<>();

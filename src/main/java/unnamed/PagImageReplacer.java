@@ -698,7 +698,7 @@ public class PagImageReplacer {
     public boolean loadFile(String filePath) {
         // pagFile is overwritten even when loading fails, after which the getters return their
         // defaults.
-        pagFile = PAGFile.LoadFromPath(filePath);
+        pagFile = PAGFile.Load(filePath);
         if(pagFile !=null) {
             loadLayers(); //加载所有图层
             // Example: 10,000,000 µs at 30 fps gives 300 frames.
