@@ -2,12 +2,11 @@
 // machine): it holds the shader sources and the transition parameters its subclasses load.
 package com.dalnonia.gles.renderer;
 
+import android.opengl.GLES11Ext;
+
 import com.dalnonia.gles.transition.TransitionType;
 
 public class PreviewRenderer {
-    /** GLES11Ext.GL_TEXTURE_EXTERNAL_OES, the target of a decoder's SurfaceTexture. */
-    private static final int TEXTURE_EXTERNAL_OES = 36197;
-
     protected final String vertexShader;
     protected final String fragmentShader;
     protected float ratio1;
@@ -21,7 +20,7 @@ public class PreviewRenderer {
 
     /** For an external OES texture: the extension line first, samplerExternalOES for sampler2D. */
     public static String createFragmentShaderSourceOESIfNeed(int textureTarget, String source) {
-        if (textureTarget != TEXTURE_EXTERNAL_OES) {
+        if (textureTarget != GLES11Ext.GL_TEXTURE_EXTERNAL_OES) {
             return source;
         }
         return "#extension GL_OES_EGL_image_external : require\n" + source.replace("sampler2D", "samplerExternalOES");

@@ -21,13 +21,13 @@ fun initPlayer(context: Context, videoUrl: String, playerView: PlayerView): Simp
     // The player is attached to the view before its media is set.
     playerView.visibility = View.VISIBLE
     playerView.player = player
-    player.setRepeatMode(2)
+    player.setRepeatMode(Player.REPEAT_MODE_ALL)
     player.setPlayWhenReady(true)
     // The media played comes from this factory, not the one given to the builder.
     val defaultDataSourceFactory = DefaultDataSourceFactory(context, "initPlayer")
     val contentUri = Uri.parse(videoUrl)
-    val createMediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(contentUri!!)
-    player.prepare(createMediaSource)
+    val mediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(contentUri!!)
+    player.prepare(mediaSource)
     return player
 }
 
@@ -40,11 +40,11 @@ fun initPlayer(context: Context, videoUrl: String, listener: Player.EventListene
         .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
         .build()
     player.addListener(listener)
-    player.setRepeatMode(2)
+    player.setRepeatMode(Player.REPEAT_MODE_ALL)
     player.setPlayWhenReady(true)
     val defaultDataSourceFactory = DefaultDataSourceFactory(context, "initPlayer")
     val contentUri = Uri.parse(videoUrl)
-    val createMediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(contentUri!!)
-    player.prepare(createMediaSource)
+    val mediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(contentUri!!)
+    player.prepare(mediaSource)
     return player
 }

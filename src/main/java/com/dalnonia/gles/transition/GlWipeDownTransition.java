@@ -1,5 +1,7 @@
 package com.dalnonia.gles.transition;
 
+import android.opengl.GLES11Ext;
+
 import com.dalnonia.gles.renderer.PreviewRenderer;
 
 public class GlWipeDownTransition extends PreviewRenderer {
@@ -36,7 +38,7 @@ public class GlWipeDownTransition extends PreviewRenderer {
                         "gl_Position = uMVPMatrix * scaledPos;\n" +
                         "vTextureCoord = (uSTMatrix * aTextureCoord).xy;\n" +
                         "}\n",
-                createFragmentShaderSourceOESIfNeed(36197,
+                createFragmentShaderSourceOESIfNeed(GLES11Ext.GL_TEXTURE_EXTERNAL_OES,
                         "precision mediump float;\n" +
                         "uniform bool transFlag;\n" +
                         "uniform float ratio1;\n" +
@@ -72,7 +74,7 @@ public class GlWipeDownTransition extends PreviewRenderer {
 
 
     @Override
-    public void loadTransitionParam(float ratio1, float ratio2, float process) {
-        super.loadTransitionParam(ratio1,ratio2,process);
+    public void loadTransitionParam(float ratio1, float ratio2, float progress) {
+        super.loadTransitionParam(ratio1,ratio2,progress);
     }
 }
