@@ -32,7 +32,6 @@ import org.libpag.PAGLayer;
  * succeeded first.
  */
 public class PagImageReplacer {
-    static public String preFileTag = "PreFile"; //调试打印标签
     /**
      * Static, so every instance shares one queue. It is created only once, from the queueDir of
      * the first instance that binds.
@@ -557,9 +556,6 @@ public class PagImageReplacer {
     public ArrayList<LayerInfo> getLayers() { return layers;}
     public static FrameCache getManager() {
         return queueManager;
-    }
-    public static String getTag() {
-        return preFileTag;
     }
     public PAGComposition getComposition(){
         return pagFile;

@@ -53,16 +53,11 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
 
    public boolean ready2;
    public Timer timeoutTimer;
-   public static String threadName;
    public boolean seeking;
    public boolean repeatRequested;
 
    public final ValueAnimator.AnimatorUpdateListener animatorUpdateListener;
    public final AnimatorListenerAdapter animatorListener;
-
-   static {
-      PagRenderThread.threadName = "PreGLRenderThread";
-   }
 
    public PagRenderThread(final Context context, final SurfaceHolder outputSurface) {
       super(outputSurface);
@@ -598,10 +593,6 @@ public class PagRenderThread extends GlRenderThread implements GlRenderThread.Re
 
    public static ValueAnimator getAnimator(final PagRenderThread pagRenderThread) {
       return pagRenderThread.animator;
-   }
-
-   public static String getThreadName() {
-      return PagRenderThread.threadName;
    }
 
    public interface ProgressListener

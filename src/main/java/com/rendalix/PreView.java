@@ -17,7 +17,6 @@ import unnamed.PagImageReplacer;
  * registered listeners.
  */
 public class PreView extends PAGView {
-  public static String TAG = "PreView";
   /**
    * The cover is saved at flush (int)(totalFrames * threshold): 300 frames give flush 18. With 16
    * frames or fewer the target is 0, which is never matched because the count starts at 1.
@@ -38,11 +37,6 @@ public class PreView extends PAGView {
   public int flushCount = 0;
   public boolean coverCaptured = false;
   public boolean coverPending = false;
-
-  // View has an instance getTag(), which a static method of the same name cannot hide
-  public static String getLogTag() {
-    return TAG;
-  }
 
   public PreView(Context context) {
     super(context);
